@@ -8,10 +8,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
+import com.google.gson.JsonObject
+import com.eldera.android.MyApplication
 import com.eldera.android.R
 import com.eldera.android.databinding.FragmentForgetBinding
 import com.eldera.android.extra.LoadingBox
+import com.eldera.android.extra.alertview.AlertView
+import com.eldera.android.extra.alertview.enums.AlertActionStyle
+import com.eldera.android.extra.alertview.enums.AlertStyle
+import com.eldera.android.extra.alertview.objects.AlertAction
 import com.eldera.android.extra.validation.Validation
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ForgetFragment : Fragment() {
     private var _binding: FragmentForgetBinding? = null
@@ -40,7 +50,7 @@ class ForgetFragment : Fragment() {
             binding.userEmail,
             getString(R.string.email),
             binding.userEmailError,
-            Validation.isEmail()
+            Validation.isEmail
         ).build(requireContext())
 
         binding.reset.setOnClickListener { resetPassword() }
@@ -56,7 +66,29 @@ class ForgetFragment : Fragment() {
     }
 
     /**
-     * The reset button calls this, and it currently does nothing.
+     * Sends the email to the server and shows its answer.
      */
-    private fun resetPassword() {}
+    private fun resetPassword() {
+        if (validation.isValidation()) {
+            _loadingBox?.show()
+            MyApplication.apiClient.apiInterface.forgotPassword(binding.userEmail.text.toString())
+                .enqueue(object : Callback<JsonObject> {
+                    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                        _loadingBox?.dismiss()
+                        val obj = JSONObject(response.body().toString())
+                        val alert = AlertView(
+                            getString(if (obj.get("opcode") == 1) R.string.reset_password else R.string.oops),
+                            obj.get("message") as String,
+                            AlertStyle.DIALOG
+                        )
+                        alert.addAction(AlertAction(getString(R.string.close), AlertActionStyle.DEFAULT) {})
+                        alert.show(requireActivity())
+                    }
+
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                        _loadingBox?.dismiss()
+                    }
+                })
+        }
+    }
 }

@@ -76,7 +76,7 @@ class LoginFragment : Fragment() {
         validation = Validation.Builder()
             .setRules(
                 binding.userEmail, getString(R.string.email),
-                binding.userEmailError, Validation.isEmail()
+                binding.userEmailError, Validation.isEmail
             )
             .setRules(
                 binding.userPassword, getString(R.string.password),
@@ -126,7 +126,7 @@ class LoginFragment : Fragment() {
             _loadingBox?.show()
 
             // Login User With API
-            MyApplication.apiClient.getApiInterface()
+            MyApplication.apiClient.apiInterface
                 ?.loginUser(binding.userEmail.text.toString(), Util().getMd5(binding.userPassword.text.toString()))?.enqueue(object :
                     Callback<JsonObject> {
                 override fun onResponse(

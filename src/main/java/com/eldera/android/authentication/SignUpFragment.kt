@@ -47,7 +47,7 @@ class SignUpFragment : Fragment() {
         validation = Validation.Builder()
             .setRules(binding.firstName, getString(R.string.first_name), binding.firstNameError,null, getString(R.string.first_name))
             .setRules(binding.lastName, getString(R.string.last_name), binding.lastNameError,null, getString(R.string.last_name))
-            .setRules(binding.userEmail, getString(R.string.email), binding.userEmailError, Validation.isEmail())
+            .setRules(binding.userEmail, getString(R.string.email), binding.userEmailError, Validation.isEmail)
             .setRules(binding.userPassword, getString(R.string.password), binding.userPasswordError)
             .build(requireContext())
 
@@ -61,14 +61,14 @@ class SignUpFragment : Fragment() {
     }
 
     fun signUp(){
-        if(validation != null && validation!!.isValidation){
+        if(validation != null && validation!!.isValidation()){
             _loadingBox?.show()
             val util = Util()
             var data = TableData(binding.firstName.text.toString(), binding.lastName.text.toString(), binding.userEmail.text.toString(),
                 util.getMd5(binding.userPassword.text.toString()), util.getActivationCode())
             val body = SignupInputBody("propz", "users", data)
             MyApplication.apiClient.apiInterface?.signup(body)?.enqueue(object :
-                Callback<JsonObject> {
+                Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     _loadingBox?.dismiss()
                     val jsonObject = JSONObject(response.body().toString())

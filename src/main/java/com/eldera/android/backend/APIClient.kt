@@ -35,7 +35,7 @@ class APIClient {
         // once, not once per redirect or retry.
         val okHttpClient = OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://portal.eldera.com:8443/")
+            .baseUrl(System.getProperty("portal.url", "https://portal.eldera.com:8443/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

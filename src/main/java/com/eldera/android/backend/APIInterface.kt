@@ -21,6 +21,10 @@ interface APIInterface {
         @Field("password") password: String
     ): Call<JsonObject>
 
+    @FormUrlEncoded
+    @POST("/auth/forgotPassword")
+    fun forgotPassword(@Field("username") username: String): Call<JsonObject>
+
     /**
      * The body is serialized to JSON by the Gson converter. Null fields in SignupInputBody are
      * left out by Gson's default settings.

@@ -91,7 +91,7 @@ class DashboardFragment : Fragment() {
         // userId fills both identity fields of the request; the last argument is fixed at 5.
         var model = TenantAndProperty(dbname, userId, userId, 5)
 
-        val call : Call<JsonObject>? = MyApplication.apiClient.getApiInterface()?.getTenantAndProperty(token, model)
+        val call : Call<JsonObject>? = MyApplication.apiClient.apiInterface?.getTenantAndProperty(token, model)
 
         call?.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

@@ -151,15 +151,15 @@ class AddEditPropertyActivity : AppCompatActivity() {
         binding.addressOne.setText(jsonObject.getString("prop_address_1"))
         binding.addressTwo.setText(jsonObject.getString("prop_address_2"))
         binding.countryPicker.setText(jsonObject.getString("country_name"))
-        // In edit mode, each location tag starts out as the string from the JSON. After a pick, it
-        // becomes the Int id from CountryPickerActivity.
-        binding.countryPicker.tag = jsonObject.getString("prop_country")
+        // Each location tag holds the Int id, as after a pick in CountryPickerActivity, since the
+        // state and city pickers read it as an Int.
+        binding.countryPicker.tag = jsonObject.getInt("prop_country")
         binding.stateLay.visibility = View.VISIBLE
         binding.statePicker.setText(jsonObject.getString("state_name"))
-        binding.statePicker.tag = jsonObject.getString("prop_state")
+        binding.statePicker.tag = jsonObject.getInt("prop_state")
         binding.citylay.visibility = View.VISIBLE
         binding.cityPicker.setText(jsonObject.getString("city_name"))
-        binding.cityPicker.tag = jsonObject.getString("prop_city")
+        binding.cityPicker.tag = jsonObject.getInt("prop_city")
         binding.pinCode.setText(jsonObject.getString("prop_pincode"))
         binding.rent.setText(jsonObject.getString("prop_rent"))
         binding.description.setText(jsonObject.getString("prop_description"))
@@ -216,7 +216,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
     private fun submit() {
         // Nothing is sent unless every field passes validation. A null validation also blocks
         // submission.
-        if (validation?.isValidation == true) {
+        if (validation?.isValidation() == true) {
             _loadingBox?.show()
             val addPropertyData = PropertyData(
                 binding.title.text.toString(),
@@ -238,7 +238,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
                         dbname,
                         userId,
                         addPropertyData,
-                        propId = binding.title.tag.toString()
+                        propertyId = binding.title.tag.toString()
                     )
                 MyApplication.apiClient.apiInterface?.updateProperty(token, editPropertyInput)
                     ?.enqueue(object : Callback<JsonObject> {

@@ -73,7 +73,7 @@ class RentFragment : Fragment() {
         filterData2["month"] = "01"
         filterData2["year"] = "2023"
 
-        val bodyParam: HashMap<String?, Any?> = HashMap()
+        val bodyParam: HashMap<String, Any> = HashMap()
         bodyParam["data"] = filterData2
         bodyParam["dbname"] = dbname
         bodyParam["sessionUserId"] = userId
@@ -86,7 +86,7 @@ class RentFragment : Fragment() {
         Log.w("======>", "$bodyParam")
 
         val apiInterface: APIInterface? = MyApplication.apiClient.apiInterface
-        val call: Call<JsonObject?>? = apiInterface?.fetchRents(token, bodyParam)
+        val call: Call<JsonObject>? = apiInterface?.fetchRents(token, bodyParam)
         call?.enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 // A null body becomes the text "null", which JSONObject cannot parse, so an error

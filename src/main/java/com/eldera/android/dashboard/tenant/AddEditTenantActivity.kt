@@ -189,7 +189,7 @@ class AddEditTenantActivity : AppCompatActivity() {
 
             if(isEdit) {
                 val apiInterface = MyApplication.apiClient.apiInterface
-                apiInterface?.addTenant(token, dbname, userId, userId, obj)?.enqueue(object :
+                apiInterface?.editTenant(token, dbname, userId, userId, obj)?.enqueue(object :
                     Callback<JsonObject> {
                     override fun onResponse(
                         call: Call<JsonObject>,
@@ -226,7 +226,7 @@ class AddEditTenantActivity : AppCompatActivity() {
                 })
             } else {
                 val apiInterface = MyApplication.apiClient.apiInterface
-                apiInterface?.editTenant(token, dbname, userId, userId, obj)
+                apiInterface?.addTenant(token, dbname, userId, userId, obj)
                     ?.enqueue(object :
                         Callback<JsonObject> {
                         override fun onResponse(

@@ -87,10 +87,10 @@ class TenantFragment : Fragment() {
 
         val apiInterface: APIInterface? = MyApplication.apiClient.apiInterface
 
-        val call: Call<JsonObject?>? = apiInterface?.fetchTenants(token, userId, userId, dbname)
+        val call: Call<JsonObject>? = apiInterface?.fetchTenants(token, userId, userId, dbname)
 
-        call?.enqueue(object : Callback<JsonObject?> {
-            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+        call?.enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // A null body turns into the text "null" and JSONObject fails to parse it, for
                 // example on a non-2xx reply.
                 val data = response.body().toString()
@@ -122,7 +122,7 @@ class TenantFragment : Fragment() {
 
                     // The count is passed as a String, for example 3 tenants gives "3", to fill
                     // the format argument.
-                    binding.totalTenant.text = getString(R.string.you_have_total_properties, "" + mTenantList.size)
+                    binding.totalTenant.text = getString(R.string.you_have_total_tenants, "" + mTenantList.size)
                     binding.tenantRv.layoutManager = LinearLayoutManager(requireContext())
                     // A new adapter and layout manager are made on each successful load rather
                     // than reused.
@@ -178,7 +178,7 @@ class TenantFragment : Fragment() {
                 _loadingBox?.dismiss()
             }
 
-            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 // Network failure shows the same empty state as a non-success opcode, with no
                 // error message.
                 binding.tenantRv.visibility = View.GONE

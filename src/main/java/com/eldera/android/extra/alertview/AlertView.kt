@@ -14,8 +14,9 @@ class AlertView(private var title:String, private var message:String, private va
     private var actions:ArrayList<AlertAction> = ArrayList()
     private var cancelButtonText:String = ""
     private var theme:AlertTheme = AlertTheme.LIGHT
-    fun addAction(action:AlertAction){
+    fun addAction(action:AlertAction): AlertView {
         this.actions.add(action)
+        return this
     }
     fun setCancelButtonText(string:String){
         this.cancelButtonText = string

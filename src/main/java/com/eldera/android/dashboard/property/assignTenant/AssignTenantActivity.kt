@@ -68,7 +68,7 @@ class AssignTenantActivity : AppCompatActivity() {
         _loadingBox?.show()
 
         // The user id is passed twice, matching the two user parameters fetchTenants takes.
-        MyApplication.getApiClient()?.getApiInterface()?.fetchTenants(token, userId, userId, dbname)
+        MyApplication.apiClient.apiInterface?.fetchTenants(token, userId, userId, dbname)
                 ?.enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         // The Gson body is turned back into text and reparsed with org.json, so
@@ -96,7 +96,7 @@ class AssignTenantActivity : AppCompatActivity() {
                                         tenantId = if (arr.isNull("tenant_id")) "" else arr.getString("tenant_id"),
                                         tenantName = if (arr.isNull("tenant_name")) "" else arr.getString("tenant_name"),
                                         tenantEmail = if (arr.isNull("tenant_email")) "" else arr.getString("tenant_email"),
-                                        tenantModelJSONObj = arr.toString()
+                                        tenantData = arr.toString()
                                     )
                                 )
                             }
@@ -145,14 +145,14 @@ class AssignTenantActivity : AppCompatActivity() {
      * type "view".
      */
     private fun assignTenant(tenantId: String, propId: String) {
-        val hashMap = HashMap<String, String>()
+        val hashMap = HashMap<String, Any>()
         hashMap["dbname"] = dbname
 
         hashMap["sessionUserId"] = userId
         hashMap["rentOwnerId"] = userId
         hashMap["type"] = "view"
 
-        MyApplication.getApiClient()?.getApiInterface()?.assignTenant(token, hashMap)
+        MyApplication.apiClient.apiInterface?.assignTenant(token, hashMap)
                 ?.enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         val respObj = JSONObject(response.body().toString())

@@ -113,9 +113,8 @@ class SubmitAssignTenantActivity : AppCompatActivity() {
     fun assignTenant() {
         val data = HashMap<String, Any?>()
         data["tenant_id"] = tenantId
-        // The EditText and TextView text are put in as CharSequence objects, not String, so the
-        // serialized form depends on the JSON converter.
-        data["rent_payable"] = binding.rentPayable.text
+        // The rent is put in as a String: Gson cannot turn the EditText's Editable into a JSON value.
+        data["rent_payable"] = binding.rentPayable.text.toString()
         data["property_id"] = propertyData.getString("prop_id")
         data["assigned_by"] = userId
         data["start_date"] = binding.startDate.text
@@ -130,7 +129,7 @@ class SubmitAssignTenantActivity : AppCompatActivity() {
         jsonParams["sessionUserId"] = userId
 
         Log.w("======>", "$jsonParams")
-        val apiInterface: APIInterface? = MyApplication.getApiClient().apiInterface
+        val apiInterface: APIInterface? = MyApplication.apiClient.apiInterface
         val call: Call<JsonObject>? = apiInterface?.assignTenant(token, jsonParams)
 
         call?.enqueue(

@@ -1,0 +1,6 @@
+package com.eldera.android.extra.alertview.enums
+
+enum class AlertTheme {
+    LIGHT,
+    DARK
+}

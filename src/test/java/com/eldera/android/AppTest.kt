@@ -1,0 +1,80 @@
+package com.eldera.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.eldera.android.backend.model.SignupInputBody
+import com.eldera.android.backend.model.TableData
+import com.eldera.android.extra.SessionManager
+import com.eldera.android.extra.Util
+import org.json.JSONObject
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import portal.PortalServer
+
+/** Base of the app's tests: one stub portal for the run, APIClient pointed at it, and small helpers. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        private var portal: PortalServer? = null
+        private var users = 0
+
+        @JvmStatic
+        @BeforeClass
+        fun startPortal() {
+            if (portal == null) {
+                portal = PortalServer.start(0)
+                System.setProperty("portal.url", "http://127.0.0.1:${portal!!.port()}/")
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive from the network. */
+    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Signs up a new user through the app's API and stores the session as LoginFragment does. */
+    fun signIn(): String {
+        val email = "owner${++users}.${System.nanoTime()}@mail.com"
+        val api = MyApplication.apiClient.apiInterface
+        api.signup(SignupInputBody("propz", "users", TableData("Ann", "Lee", email, Util().getMd5("secret1"), "App132"))).execute()
+        val data = JSONObject(api.loginUser(email, Util().getMd5("secret1")).execute().body().toString()).getJSONObject("data")
+        val session = SessionManager(RuntimeEnvironment.getApplication())
+        session.setData(session.token, "Bearer " + data.getString("token"))
+        session.setData(session.userId, data.getJSONObject("user").getString("userid"))
+        session.setData(session.dbname, "propz")
+        return email
+    }
+
+    /** The AlertView shown last in the activity, or null. */
+    fun alert(activity: FragmentActivity): View? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.isAdded }?.view
+
+    fun alertText(activity: FragmentActivity, id: Int): String =
+        alert(activity)!!.findViewById<TextView>(id).text.toString()
+
+    /** Taps the alert's action with this title. */
+    fun tapAction(activity: FragmentActivity, title: String) {
+        findText(alert(activity)!!, title)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
