@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import portal.PortalServer
+import java.time.Duration
 
 /** Base of the app's tests: one stub portal for the run, APIClient pointed at it, and small helpers. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +37,10 @@ abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds, as the app's callbacks arrive from the network. */
+    /** Runs the main looper, its clock moving on, until the condition holds (network answers, animations). */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
         }
