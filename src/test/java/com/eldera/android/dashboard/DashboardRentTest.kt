@@ -1,0 +1,88 @@
+package com.eldera.android.dashboard
+
+import android.widget.TextView
+import com.eldera.android.AppTest
+import com.eldera.android.MyApplication
+import com.eldera.android.R
+import com.eldera.android.backend.APIClient
+import com.eldera.android.backend.model.AddPropertyInput
+import com.eldera.android.backend.model.PropertyData
+import com.eldera.android.extra.SessionManager
+import com.google.android.material.navigation.NavigationView
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import java.net.InetSocketAddress
+
+class DashboardRentTest : AppTest() {
+    private val api get() = MyApplication.apiClient.apiInterface
+    private val session get() = SessionManager(RuntimeEnvironment.getApplication())
+    private val token get() = session.getString(session.token)!!
+    private val userId get() = session.getString(session.userId)!!
+
+    private fun addProperty(): String = api.addProperty(token, AddPropertyInput("propz", userId,
+        PropertyData("Flat", userId, "1 Road", "", "1", "1", "1", "1000", "500", "")))
+        .execute().body()!!.getAsJsonObject("data")["prop_id"].asString
+
+    private fun addTenant(): String = api.addTenant(token, "propz", userId, userId, JSONObject().put("tenant_name", "Bob"))
+        .execute().body()!!.getAsJsonObject("data")["tenant_id"].asString
+
+    @Test
+    fun dashboardShowsActivePropertyAndTenantCounts() {
+        signIn()
+        addProperty(); addProperty(); addTenant()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val properties = activity.findViewById<TextView>(R.id.activePropertyCount)
+        waitFor("counts") { properties.text == "2" }
+        assertEquals("1", activity.findViewById<TextView>(R.id.activeTenantsCount).text)
+    }
+
+    @Test
+    fun dashboardFailureOffersTryAgainAndCancel() {
+        var calls = 0
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            calls++
+            val b = """{"opcode":0,"message":"Server busy"}""".toByteArray()
+            ex.sendResponseHeaders(200, b.size.toLong()); ex.responseBody.use { it.write(b) }
+        }
+        server.start()
+        val url = System.getProperty("portal.url")
+        try {
+            signIn()
+            System.setProperty("portal.url", "http://127.0.0.1:${server.address.port}/")
+            MyApplication.apiClient = APIClient()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitFor("alert") { alert(activity) != null }
+            assertEquals("Server busy", alertText(activity, R.id.tvMessage))
+            tapAction(activity, "Try again")
+            waitFor("second alert") { calls == 2 && alert(activity) != null }
+            tapAction(activity, "Cancel")
+            assertNull(alert(activity))
+        } finally {
+            System.setProperty("portal.url", url)
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun rentCollectionAsksForTheOwnersRents() {
+        signIn()
+        val data = hashMapOf<String, Any>("property_id" to addProperty(), "tenant_id" to addTenant(),
+            "rent_payable" to "700", "start_date" to "01-12-2022", "end_date" to "31-12-2023")
+        api.assignTenant(token, hashMapOf("data" to data)).execute()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.action_rent_collection, 0)
+        waitFor("rent answer") { ShadowLog.getLogsForTag("======>").size == 2 }
+        val (request, answer) = ShadowLog.getLogsForTag("======>").map { it.msg }
+        assertTrue(request, request.contains("rentOwnerId=$userId") && request.contains("month=01"))
+        val rent = JSONObject(answer).getJSONArray("data").getJSONObject(0)
+        assertEquals("Bob 700 01 2023", "${rent["tenant_name"]} ${rent["rent_payable"]} ${rent["month"]} ${rent["year"]}")
+    }
+}
