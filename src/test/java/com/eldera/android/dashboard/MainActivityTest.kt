@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
 
 class MainActivityTest : AppTest() {
     @Test
@@ -26,17 +27,23 @@ class MainActivityTest : AppTest() {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is DashboardFragment)
         assertEquals(activity.getString(R.string.dashboard), title.text)
 
+        // Each screen's answers are waited for (the screens log them) before the next entry is tapped.
+        waitFor("dashboard") { ShadowLog.getLogsForTag("-----> ").size == 2 }
         val menu = activity.findViewById<NavigationView>(R.id.navView).menu
-        for ((item, screen) in listOf(
-            R.id.action_property to PropertyFragment::class.java,
-            R.id.action_tenants to TenantFragment::class.java,
-            R.id.action_rent_collection to RentFragment::class.java,
-            R.id.action_expenses to ExpensesFragment::class.java,
-            R.id.action_utility to UtilityFragment::class.java,
-            R.id.action_dashboard to DashboardFragment::class.java
+        for ((item, screen, answers) in listOf(
+            Triple(R.id.action_property, PropertyFragment::class.java, 2),
+            Triple(R.id.action_tenants, TenantFragment::class.java, 1),
+            Triple(R.id.action_rent_collection, RentFragment::class.java, 2),
+            Triple(R.id.action_expenses, ExpensesFragment::class.java, 0),
+            Triple(R.id.action_utility, UtilityFragment::class.java, 0),
+            Triple(R.id.action_dashboard, DashboardFragment::class.java, 0)
         )) {
+            val logged = ShadowLog.getLogsForTag("======>").size
             menu.performIdentifierAction(item, 0)
-            waitFor(screen.simpleName) { screen.isInstance(host.childFragmentManager.primaryNavigationFragment) }
+            waitFor(screen.simpleName) {
+                screen.isInstance(host.childFragmentManager.primaryNavigationFragment) &&
+                    ShadowLog.getLogsForTag("======>").size == logged + answers
+            }
             assertEquals(menu.findItem(item).title, title.text)
         }
     }
