@@ -8,15 +8,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.eldera.android.backend.model.SignupInputBody
 import com.eldera.android.backend.model.TableData
+import com.eldera.android.dashboard.MainActivity
 import com.eldera.android.extra.SessionManager
 import com.eldera.android.extra.Util
 import org.json.JSONObject
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import portal.PortalServer
 import java.time.Duration
 
@@ -46,6 +50,10 @@ abstract class AppTest {
         }
         fail("timed out waiting for $what")
     }
+
+    /** MainActivity once the dashboard has its answer: its LoadingBox is gone, as a user waits for it. */
+    fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+        .also { waitFor("dashboard") { !ShadowDialog.getLatestDialog().isShowing } }
 
     /** Signs up a new user through the app's API and stores the session as LoginFragment does. */
     fun signIn(): String {

@@ -77,7 +77,7 @@ class DashboardRentTest : AppTest() {
         val data = hashMapOf<String, Any>("property_id" to addProperty(), "tenant_id" to addTenant(),
             "rent_payable" to "700", "start_date" to "01-12-2022", "end_date" to "31-12-2023")
         api.assignTenant(token, hashMapOf("data" to data)).execute()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain().get()
         activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.action_rent_collection, 0)
         waitFor("rent answer") { ShadowLog.getLogsForTag("======>").size == 2 }
         val (request, answer) = ShadowLog.getLogsForTag("======>").map { it.msg }

@@ -14,21 +14,19 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
 
 class MainActivityTest : AppTest() {
     @Test
     fun drawerEntriesShowTheirScreens() {
         signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment
         val title = activity.findViewById<TextView>(R.id.toolbarTitle)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is DashboardFragment)
         assertEquals(activity.getString(R.string.dashboard), title.text)
 
         // Each screen's answers are waited for (the screens log them) before the next entry is tapped.
-        waitFor("dashboard") { ShadowLog.getLogsForTag("-----> ").size == 2 }
         val menu = activity.findViewById<NavigationView>(R.id.navView).menu
         for ((item, screen, answers) in listOf(
             Triple(R.id.action_property, PropertyFragment::class.java, 2),

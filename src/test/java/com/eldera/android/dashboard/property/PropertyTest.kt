@@ -57,7 +57,7 @@ class PropertyTest : AppTest() {
 
     /** MainActivity with the drawer's Property entry chosen. */
     private fun openList(): ActivityController<MainActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = startMain()
         main.get().findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.action_property, 0)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return main

@@ -77,7 +77,7 @@ class TenantTest : AppTest() {
     @Test
     fun tenantListShowsTenantsOrNoDataAndOffersEdit() {
         signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain().get()
         var rv = open(main, R.id.action_tenants, R.id.tenantRv)
         assertEquals(View.GONE, rv.visibility)
         addTenantByApi("Tom")
@@ -99,7 +99,7 @@ class TenantTest : AppTest() {
     @Test
     fun addTenantChecksRequiredFieldsAndSendsMembers() {
         signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain().get()
         open(main, R.id.action_tenants, R.id.tenantRv)
         tap(main.findViewById(R.id.addNewTenant))
         val form = start(AddEditTenantActivity::class.java, shadowOf(main).nextStartedActivity)
@@ -173,7 +173,7 @@ class TenantTest : AppTest() {
     fun assignTenantFromPropertyListRecordsTheRent() {
         signIn()
         api.addProperty(token, AddPropertyInput("propz", userId, PropertyData("Villa", userId, "2 Oak st", "", "1", "1", "1", "1000", "900", ""))).execute()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain().get()
         val properties = open(main, R.id.action_property, R.id.propertyRv)
         tap(properties.getChildAt(0))
         tapAction(main, "Assign tenant")
