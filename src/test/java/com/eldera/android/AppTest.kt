@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.eldera.android.backend.model.AddPropertyInput
+import com.eldera.android.backend.model.PropertyData
 import com.eldera.android.backend.model.SignupInputBody
 import com.eldera.android.backend.model.TableData
 import com.eldera.android.dashboard.MainActivity
 import com.eldera.android.extra.SessionManager
 import com.eldera.android.extra.Util
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -55,13 +58,28 @@ abstract class AppTest {
     fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
         .also { waitFor("dashboard") { !ShadowDialog.getLatestDialog().isShowing } }
 
+    val api get() = MyApplication.apiClient.apiInterface
+    val session get() = SessionManager(RuntimeEnvironment.getApplication())
+    val token get() = session.getString(session.token)!!
+    val userId get() = session.getString(session.userId)!!
+
+    /** Adds a property (in the first country, state and city of places.json) through the portal; returns its id. */
+    fun addProperty(name: String): String = api.addProperty(token, AddPropertyInput("propz", userId,
+        PropertyData(name, userId, "1 Main St", "Block B", "1", "1", "1", "380001", "900", "Two rooms")))
+        .execute().body()!!.getAsJsonObject("data")["prop_id"].asString
+
+    /** Adds a tenant through the portal; returns its id. */
+    fun addTenant(name: String, members: String = "[]"): String {
+        val data = JSONObject().put("tenant_name", name).put("tenant_email", "$name@mail.com")
+            .put("tenant_phone", "555").put("tenant_address", "Main st").put("tenant_members", JSONArray(members))
+        return api.addTenant(token, "propz", userId, userId, data).execute().body()!!.getAsJsonObject("data")["tenant_id"].asString
+    }
+
     /** Signs up a new user through the app's API and stores the session as LoginFragment does. */
     fun signIn(): String {
         val email = "owner${++users}.${System.nanoTime()}@mail.com"
-        val api = MyApplication.apiClient.apiInterface
         api.signup(SignupInputBody("propz", "users", TableData("Ann", "Lee", email, Util().getMd5("secret1"), "App132"))).execute()
         val data = JSONObject(api.loginUser(email, Util().getMd5("secret1")).execute().body().toString()).getJSONObject("data")
-        val session = SessionManager(RuntimeEnvironment.getApplication())
         session.setData(session.token, "Bearer " + data.getString("token"))
         session.setData(session.userId, data.getJSONObject("user").getString("userid"))
         session.setData(session.dbname, "propz")

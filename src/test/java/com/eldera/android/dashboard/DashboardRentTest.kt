@@ -5,9 +5,6 @@ import com.eldera.android.AppTest
 import com.eldera.android.MyApplication
 import com.eldera.android.R
 import com.eldera.android.backend.APIClient
-import com.eldera.android.backend.model.AddPropertyInput
-import com.eldera.android.backend.model.PropertyData
-import com.eldera.android.extra.SessionManager
 import com.google.android.material.navigation.NavigationView
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
@@ -16,27 +13,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import java.net.InetSocketAddress
 
 class DashboardRentTest : AppTest() {
-    private val api get() = MyApplication.apiClient.apiInterface
-    private val session get() = SessionManager(RuntimeEnvironment.getApplication())
-    private val token get() = session.getString(session.token)!!
-    private val userId get() = session.getString(session.userId)!!
-
-    private fun addProperty(): String = api.addProperty(token, AddPropertyInput("propz", userId,
-        PropertyData("Flat", userId, "1 Road", "", "1", "1", "1", "1000", "500", "")))
-        .execute().body()!!.getAsJsonObject("data")["prop_id"].asString
-
-    private fun addTenant(): String = api.addTenant(token, "propz", userId, userId, JSONObject().put("tenant_name", "Bob"))
-        .execute().body()!!.getAsJsonObject("data")["tenant_id"].asString
 
     @Test
     fun dashboardShowsActivePropertyAndTenantCounts() {
         signIn()
-        addProperty(); addProperty(); addTenant()
+        addProperty("Flat"); addProperty("Flat"); addTenant("Bob")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val properties = activity.findViewById<TextView>(R.id.activePropertyCount)
         waitFor("counts") { properties.text == "2" }
@@ -74,7 +59,7 @@ class DashboardRentTest : AppTest() {
     @Test
     fun rentCollectionAsksForTheOwnersRents() {
         signIn()
-        val data = hashMapOf<String, Any>("property_id" to addProperty(), "tenant_id" to addTenant(),
+        val data = hashMapOf<String, Any>("property_id" to addProperty("Flat"), "tenant_id" to addTenant("Bob"),
             "rent_payable" to "700", "start_date" to "01-12-2022", "end_date" to "31-12-2023")
         api.assignTenant(token, hashMapOf("data" to data)).execute()
         val activity = startMain().get()

@@ -17,11 +17,8 @@ import com.eldera.android.MyApplication
 import com.eldera.android.R
 import com.eldera.android.authentication.AuthenticationActivity
 import com.eldera.android.backend.APIClient
-import com.eldera.android.backend.model.AddPropertyInput
-import com.eldera.android.backend.model.PropertyData
 import com.eldera.android.dashboard.MainActivity
 import com.eldera.android.dashboard.property.assignTenant.AssignTenantActivity
-import com.eldera.android.extra.SessionManager
 import com.google.android.material.navigation.NavigationView
 import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
@@ -40,20 +37,9 @@ import java.io.File
 
 class PropertyTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val session get() = SessionManager(app)
 
     /** The signed-in owner's properties as the portal answers propertyWithJoin. */
-    private fun onServer(): JSONObject = session.run {
-        JSONObject(MyApplication.apiClient.apiInterface.fetchProperties(getString(token)!!, getString(userId)!!,
-            getString(userId)!!, "propz").execute().body().toString())
-    }
-
-    /** Adds a property in India / Gujarat / Ahmedabad through the portal. */
-    private fun addOnServer(name: String) = session.run {
-        val user = getString(userId)!!
-        MyApplication.apiClient.apiInterface.addProperty(getString(token)!!, AddPropertyInput("propz", user,
-            PropertyData(name, user, "1 Main St", "Block B", "1", "1", "1", "380001", "900", "Two rooms"))).execute()
-    }
+    private fun onServer(): JSONObject = JSONObject(api.fetchProperties(token, userId, userId, "propz").execute().body().toString())
 
     /** MainActivity with the drawer's Property entry chosen. */
     private fun openList(): ActivityController<MainActivity> {
@@ -90,7 +76,7 @@ class PropertyTest : AppTest() {
     @Test
     fun listShowsPropertiesAndItsAlertOpensEachScreen() {
         signIn()
-        addOnServer("Sea View")
+        addProperty("Sea View")
         val main = openList()
         val a = main.get()
         waitFor { total(a) == "You have total 1 properties" }
@@ -104,7 +90,7 @@ class PropertyTest : AppTest() {
         }
         assertNull(tapRow(a, "Cancel"))
         assertNull(alert(a))
-        addOnServer("Hill Top")
+        addProperty("Hill Top")
         main.pause().resume()
         waitFor { total(a) == "You have total 2 properties" }
     }
@@ -112,7 +98,7 @@ class PropertyTest : AppTest() {
     @Test
     fun listFailureShowsAlertWhoseTryAgainReloads() {
         signIn()
-        addOnServer("Sea View")
+        addProperty("Sea View")
         val url = System.getProperty("portal.url")
         System.setProperty("portal.url", "http://127.0.0.1:9/")
         MyApplication.apiClient = APIClient()
@@ -165,7 +151,7 @@ class PropertyTest : AppTest() {
     @Test
     fun editFromTheListAlertUpdatesTheProperty() {
         signIn()
-        addOnServer("Sea View")
+        addProperty("Sea View")
         val main = openList()
         val a = main.get()
         waitFor { total(a) == "You have total 1 properties" }
@@ -187,7 +173,7 @@ class PropertyTest : AppTest() {
     @Test
     fun detailsShowTheItemAndEditOpensTheEditorAndCloses() {
         signIn()
-        addOnServer("Sea View")
+        addProperty("Sea View")
         val data = onServer().getJSONArray("data").getJSONObject(0).toString()
         val details = Robolectric.buildActivity(PropertyDetailsActivity::class.java,
             Intent(app, PropertyDetailsActivity::class.java).putExtra("data", data)).setup().get()

@@ -12,14 +12,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldera.android.AppTest
-import com.eldera.android.MyApplication
 import com.eldera.android.R
-import com.eldera.android.backend.model.AddPropertyInput
-import com.eldera.android.backend.model.PropertyData
 import com.eldera.android.dashboard.MainActivity
 import com.eldera.android.dashboard.property.assignTenant.AssignTenantActivity
 import com.eldera.android.dashboard.property.assignTenant.SubmitAssignTenantActivity
-import com.eldera.android.extra.SessionManager
 import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.google.android.material.navigation.NavigationView
@@ -35,17 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDatePickerDialog
 
 class TenantTest : AppTest() {
-    private val api get() = MyApplication.apiClient.apiInterface
     private val app get() = RuntimeEnvironment.getApplication()
-    private val session get() = SessionManager(app)
-    private val token get() = session.getString(session.token)!!
-    private val userId get() = session.getString(session.userId)!!
-
-    private fun addTenantByApi(name: String, members: String = "[]") {
-        val data = JSONObject().put("tenant_name", name).put("tenant_email", "$name@mail.com")
-            .put("tenant_phone", "555").put("tenant_address", "Main st").put("tenant_members", JSONArray(members))
-        api.addTenant(token, "propz", userId, userId, data).execute()
-    }
 
     private fun serverTenants(): JSONArray =
         JSONObject(api.fetchTenants(token, userId, userId, "propz").execute().body().toString()).optJSONArray("data") ?: JSONArray()
@@ -80,8 +66,8 @@ class TenantTest : AppTest() {
         val main = startMain().get()
         var rv = open(main, R.id.action_tenants, R.id.tenantRv)
         assertEquals(View.GONE, rv.visibility)
-        addTenantByApi("Tom")
-        addTenantByApi("Kim")
+        addTenant("Tom")
+        addTenant("Kim")
         rv = open(main, R.id.action_tenants, R.id.tenantRv)
         assertEquals(2, rv.childCount)
         assertEquals("You have total 2 tenants", main.findViewById<TextView>(R.id.totalTenant).text.toString())
@@ -144,7 +130,7 @@ class TenantTest : AppTest() {
     @Test
     fun editTenantUpdatesThatTenantWithItsMembers() {
         signIn()
-        addTenantByApi("Tom", """[{"name":"Bo","relation":"son"}]""")
+        addTenant("Tom", """[{"name":"Bo","relation":"son"}]""")
         val item = serverTenants().getJSONObject(0)
         val form = start(AddEditTenantActivity::class.java, Intent(app, AddEditTenantActivity::class.java).putExtra("isEdit", true).putExtra("data", item.toString()))
         assertEquals("Tom", form.findViewById<EditText>(R.id.name).text.toString())
@@ -172,7 +158,7 @@ class TenantTest : AppTest() {
     @Test
     fun assignTenantFromPropertyListRecordsTheRent() {
         signIn()
-        api.addProperty(token, AddPropertyInput("propz", userId, PropertyData("Villa", userId, "2 Oak st", "", "1", "1", "1", "1000", "900", ""))).execute()
+        addProperty("Villa")
         val main = startMain().get()
         val properties = open(main, R.id.action_property, R.id.propertyRv)
         tap(properties.getChildAt(0))
@@ -181,7 +167,7 @@ class TenantTest : AppTest() {
         var list = start(AssignTenantActivity::class.java, Intent(toAssign))
         waitFor("no tenants") { list.findViewById<View>(R.id.noDataLayout).visibility == View.VISIBLE }
 
-        addTenantByApi("Tom")
+        addTenant("Tom")
         list = start(AssignTenantActivity::class.java, toAssign)
         val rv = list.findViewById<RecyclerView>(R.id.tenantRv)
         waitFor("tenants") { rv.childCount == 1 }
