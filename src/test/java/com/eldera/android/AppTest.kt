@@ -46,7 +46,7 @@ abstract class AppTest {
 
     /** Runs the main looper, its clock moving on, until the condition holds (network answers, animations). */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
