@@ -49,6 +49,13 @@ class PropertyTest : AppTest() {
         return main
     }
 
+    /** The Property list of a new owner with one property, "Sea View", once it shows. */
+    private fun listWithSeaView(): ActivityController<MainActivity> {
+        signIn()
+        addProperty("Sea View")
+        return openList().also { main -> waitFor { total(main.get()) == "You have total 1 properties" } }
+    }
+
     private fun total(a: Activity) = a.findViewById<TextView>(R.id.totalProperty).text.toString()
 
     private fun tapRow(a: Activity, action: String): Intent? {
@@ -75,11 +82,8 @@ class PropertyTest : AppTest() {
 
     @Test
     fun listShowsPropertiesAndItsAlertOpensEachScreen() {
-        signIn()
-        addProperty("Sea View")
-        val main = openList()
+        val main = listWithSeaView()
         val a = main.get()
-        waitFor { total(a) == "You have total 1 properties" }
         val list = a.findViewById<RecyclerView>(R.id.propertyRv)
         for (t in listOf("Sea View", "1 Main St", "Vacant", "Active")) assertNotNull(t, findText(list, t))
         for ((action, screen) in listOf("View property" to PropertyDetailsActivity::class.java,
@@ -150,11 +154,8 @@ class PropertyTest : AppTest() {
 
     @Test
     fun editFromTheListAlertUpdatesTheProperty() {
-        signIn()
-        addProperty("Sea View")
-        val main = openList()
+        val main = listWithSeaView()
         val a = main.get()
-        waitFor { total(a) == "You have total 1 properties" }
         val form = Robolectric.buildActivity(AddEditPropertyActivity::class.java, tapRow(a, "Edit property")).setup().get()
         assertEquals("Edit property", text(form, R.id.toolbarTitle))
         assertEquals(listOf("Sea View", "1 Main St", "India", "Gujarat", "Ahmedabad", "380001", "900", "Two rooms"),
