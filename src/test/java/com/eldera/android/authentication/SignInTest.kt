@@ -120,6 +120,7 @@ class SignInTest : AppTest() {
         fill(a, R.id.userEmail to email)
         tap(a, R.id.reset)
         assertEquals(listOf("Reset password", "A password reset link has been sent to $email"), answer(a))
+        assertNotNull(findText(alert(a)!!, "Close"))
     }
 
     @Test
