@@ -95,12 +95,14 @@ class GoogleMapActivity : AppCompatActivity(), OnMapReadyCallback {
             mActivity.mMap.clear()
             mActivity.mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
             mActivity.mMap.addMarker(mOption)
+            mActivity.latitude = mActivity.myLatitude
+            mActivity.longitude = mActivity.myLongitude
             binding.addMarker.hide()
             binding.submit.show()
         }
         binding.submit.setOnClickListener {
-            // A tapped point wins; with no tap (0.0, 0.0 is the unset value) the last known own
-            // location is sent instead, which is itself 0.0, 0.0 if no fix has arrived yet.
+            // The marked point (tapped, or own location) is sent; with none (0.0, 0.0 is the unset
+            // value) the last known own location is sent instead, 0.0, 0.0 if no fix has arrived yet.
             if (mActivity.latitude == 0.0 && mActivity.longitude == 0.0) {
                 mActivity.latitude = mActivity.myLatitude
                 mActivity.longitude = mActivity.myLongitude

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.eldera.android.backend.APIClient
 import com.eldera.android.backend.model.AddPropertyInput
 import com.eldera.android.backend.model.PropertyData
 import com.eldera.android.backend.model.SignupInputBody
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.sun.net.httpserver.HttpServer
 import portal.PortalServer
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Base of the app's tests: one stub portal for the run, APIClient pointed at it, and small helpers. */
@@ -54,18 +57,18 @@ abstract class AppTest {
         fail("timed out waiting for $what")
     }
 
-    /** MainActivity once the dashboard has its answer: its LoadingBox is gone, as a user waits for it. */
+    /** MainActivity once the dashboard has its answer: its LoadingBox, the first dialog, is gone, as a user waits for it. */
     fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
-        .also { waitFor("dashboard") { !ShadowDialog.getLatestDialog().isShowing } }
+        .also { waitFor("dashboard") { !ShadowDialog.getShownDialogs()[0].isShowing } }
 
     val api get() = MyApplication.apiClient.apiInterface
     val session get() = SessionManager(RuntimeEnvironment.getApplication())
     val token get() = session.getString(session.token)!!
     val userId get() = session.getString(session.userId)!!
 
-    /** Adds a property (in the first country, state and city of places.json) through the portal; returns its id. */
-    fun addProperty(name: String): String = api.addProperty(token, AddPropertyInput("propz", userId,
-        PropertyData(name, userId, "1 Main St", "Block B", "1", "1", "1", "380001", "900", "Two rooms")))
+    /** Adds a property (by default in the first country, state and city of places.json) through the portal; returns its id. */
+    fun addProperty(name: String, place: String = "1"): String = api.addProperty(token, AddPropertyInput("propz", userId,
+        PropertyData(name, userId, "1 Main St", "Block B", place, place, place, "380001", "900", "Two rooms")))
         .execute().body()!!.getAsJsonObject("data")["prop_id"].asString
 
     /** Adds a tenant through the portal; returns its id. */
@@ -84,6 +87,23 @@ abstract class AppTest {
         session.setData(session.userId, data.getJSONObject("user").getString("userid"))
         session.setData(session.dbname, "propz")
         return email
+    }
+
+    /** Points the app's client at a server of the test's own that answers every request with this status and body. */
+    fun usePortal(status: Int, body: String = "", onRequest: () -> Unit = {}): HttpServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            onRequest()
+            val bytes = body.toByteArray()
+            ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val url = System.getProperty("portal.url")
+        System.setProperty("portal.url", "http://127.0.0.1:${server.address.port}/")
+        MyApplication.apiClient = APIClient()
+        System.setProperty("portal.url", url)
+        return server
     }
 
     /** The AlertView shown last in the activity, or null. */

@@ -51,26 +51,31 @@ class GoogleMapActivityTest : AppTest() {
         return "${data.getDoubleExtra("Latitude", 0.0)},${data.getDoubleExtra("Longitude", 0.0)},${data.getStringExtra(Intent.ACTION_INSERT)}"
     }
 
+    /** Taps the map's view at this share of its width, a quarter of the way down. */
+    private fun tapMap(activity: GoogleMapActivity, x: Float) {
+        val view = activity.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.width * x, view.height * 0.25f, 0))
+    }
+
     @Test
     fun tapOnMapLeavesOneMarkerAndReturnsIt() {
         val (activity, map) = open()
-        val view = activity.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
-        for (x in listOf(0.5f, 0.25f)) {
-            val t = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.width * x, view.height * 0.25f, 0))
-        }
+        for (x in listOf(0.5f, 0.25f)) tapMap(activity, x)
         assertEquals(listOf(LatLng(45.0, -90.0)), map.markers.map { it.position })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.submit).visibility)
         assertEquals("45.0,-90.0,property", result(activity))
     }
 
     @Test
-    fun ownLocationButtonMarksTheFixAndWithoutTapTheLastFixIsReturned() {
+    fun ownLocationButtonMarksTheFixWhichIsReturnedEvenAfterATap() {
         val (activity, map) = open()
         assertTrue(map.isMyLocationEnabled)
-        activity.findViewById<View>(R.id.addMarker).performClick()
-        assertEquals(listOf(LatLng(10.0, 20.0)), map.markers.map { it.position })
+        tapMap(activity, 0.5f)
         fix(11.0, 21.0)
+        activity.findViewById<View>(R.id.addMarker).performClick()
+        assertEquals(listOf(LatLng(11.0, 21.0)), map.markers.map { it.position })
+        fix(12.0, 22.0)
         assertEquals("11.0,21.0,property", result(activity))
     }
 

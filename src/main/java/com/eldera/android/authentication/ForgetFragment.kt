@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.databinding.FragmentForgetBinding
 import com.eldera.android.extra.LoadingBox
 import com.eldera.android.extra.alertview.AlertView
@@ -18,7 +19,6 @@ import com.eldera.android.extra.alertview.enums.AlertActionStyle
 import com.eldera.android.extra.alertview.enums.AlertStyle
 import com.eldera.android.extra.alertview.objects.AlertAction
 import com.eldera.android.extra.validation.Validation
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -75,7 +75,9 @@ class ForgetFragment : Fragment() {
                 .enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         _loadingBox?.dismiss()
-                        val obj = JSONObject(response.body().toString())
+                        // The user may have left the screen before the answer came
+                        if (_binding == null) return
+                        val obj = response.toJSONObject()
                         val alert = AlertView(
                             getString(if (obj.get("opcode") == 1) R.string.reset_password else R.string.oops),
                             obj.get("message") as String,
@@ -87,6 +89,10 @@ class ForgetFragment : Fragment() {
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         _loadingBox?.dismiss()
+                        if (_binding == null) return
+                        AlertView(getString(R.string.oops), getString(R.string.something_went), AlertStyle.DIALOG)
+                            .addAction(AlertAction(getString(R.string.close), AlertActionStyle.DEFAULT) {})
+                            .show(requireActivity())
                     }
                 })
         }

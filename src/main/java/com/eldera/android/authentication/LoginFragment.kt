@@ -19,6 +19,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.dashboard.MainActivity
 import com.eldera.android.databinding.FragmentLoginBinding
 import com.eldera.android.extra.LoadingBox
@@ -135,8 +136,10 @@ class LoginFragment : Fragment() {
 
                     // Hide Loading Box
                     _loadingBox?.dismiss()
+                    // The user may have left the screen before the answer came
+                    if (_binding == null) return
 
-                    val obj = JSONObject(response.body().toString())
+                    val obj = response.toJSONObject()
 
                     // Login Success
                     if (obj.get("opcode") == 1) {
@@ -252,6 +255,11 @@ class LoginFragment : Fragment() {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     // Hide Loading Box
                     _loadingBox?.dismiss()
+                    if (_binding == null) return
+                    AlertView(getString(R.string.oops), getString(R.string.something_went), AlertStyle.DIALOG)
+                        .addAction(AlertAction(getString(R.string.try_again), AlertActionStyle.DEFAULT) { login() })
+                        .addAction(AlertAction(getString(R.string.cancel), AlertActionStyle.NEGATIVE) {})
+                        .show(requireActivity())
                 }
             })
         }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.backend.model.SignupInputBody
 import com.eldera.android.backend.model.TableData
 import com.eldera.android.databinding.FragmentSignUpBinding
@@ -71,7 +72,9 @@ class SignUpFragment : Fragment() {
                 Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     _loadingBox?.dismiss()
-                    val jsonObject = JSONObject(response.body().toString())
+                    // The user may have left the screen before the answer came
+                    if (_binding == null) return
+                    val jsonObject = response.toJSONObject()
                     if (jsonObject.get("opcode") == 1) {
                         val data = jsonObject.get("data") as JSONObject
                         val alert = AlertView(
@@ -101,6 +104,11 @@ class SignUpFragment : Fragment() {
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     _loadingBox?.dismiss()
+                    if (_binding == null) return
+                    AlertView(getString(R.string.oops), getString(R.string.something_went), AlertStyle.DIALOG)
+                        .addAction(AlertAction(getString(R.string.try_again), AlertActionStyle.DEFAULT) { signUp() })
+                        .addAction(AlertAction(getString(R.string.cancel), AlertActionStyle.NEGATIVE) {})
+                        .show(requireActivity())
                 }
             })
         }

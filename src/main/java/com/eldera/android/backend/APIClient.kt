@@ -2,6 +2,8 @@ package com.eldera.android.backend
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.json.JSONObject
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -43,3 +45,10 @@ class APIClient {
         apiInterface = retrofit.create(APIInterface::class.java)
     }
 }
+
+/**
+ * The answer as org.json reads it. An HTTP error status comes without a body: it becomes a failure
+ * whose opcode is the status and whose message is the status line, which callers show as any other.
+ */
+fun Response<*>.toJSONObject(): JSONObject = body()?.let { JSONObject(it.toString()) }
+    ?: JSONObject().put("opcode", code()).put("message", "${code()} ${message()}".trim())

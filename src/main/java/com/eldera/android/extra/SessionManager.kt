@@ -58,7 +58,7 @@ class SessionManager(context:Context) {
             editor.apply()
             val i = Intent(mContext, AuthenticationActivity::class.java)
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             mContext?.startActivity(i)
             return false
         } else {
@@ -72,7 +72,7 @@ class SessionManager(context:Context) {
         editor.apply()
         val i = Intent(mContext, AuthenticationActivity::class.java)
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         mContext?.startActivity(i)
     }
 

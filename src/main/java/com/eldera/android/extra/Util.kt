@@ -17,9 +17,9 @@ class Util {
     }
     fun getActivationCode(): String {
         val random = SecureRandom()
-        return "App${random.nextInt(96)}32"
+        return "App${BigInteger(64, random)}32"
     }
-    fun getCurrentTime(format:String="yyMddHHmmss") :String{
+    fun getCurrentTime(format:String="yyMMddHHmmss") :String{
         val currentTime= SimpleDateFormat(format, Locale.ENGLISH).format(Date())
        return currentTime
     }

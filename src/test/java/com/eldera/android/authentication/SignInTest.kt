@@ -11,6 +11,7 @@ import com.eldera.android.AppTest
 import com.eldera.android.R
 import com.eldera.android.dashboard.MainActivity
 import com.eldera.android.extra.SessionManager
+import com.eldera.android.extra.Util
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import org.junit.Assert.assertEquals
@@ -27,16 +28,23 @@ import org.robolectric.shadows.ShadowLog
 class SignInTest : AppTest() {
     private fun launch() = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
 
-    private fun at(a: FragmentActivity, destination: Int) = waitFor {
-        (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment)
-            .navController.currentDestination!!.id == destination
-    }
+    private fun host(a: FragmentActivity) = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment
+
+    private fun at(a: FragmentActivity, destination: Int) = waitFor { host(a).navController.currentDestination!!.id == destination }
 
     private fun fill(a: Activity, vararg fields: Pair<Int, String>) = fields.forEach { a.findViewById<EditText>(it.first).setText(it.second) }
 
     private fun tap(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
 
     private fun label(a: Activity, id: Int) = a.findViewById<TextView>(id).run { if (visibility == View.VISIBLE) text.toString() else null }
+
+    /** Opens sign up from the login screen and sends the form for Bo Li with this email. */
+    private fun signUpAs(a: FragmentActivity, email: String) {
+        tap(a, R.id.signup)
+        at(a, R.id.signUpFragment)
+        fill(a, R.id.firstName to "Bo", R.id.lastName to "Li", R.id.userEmail to email, R.id.userPassword to "secret2")
+        tap(a, R.id.signUp)
+    }
 
     /** Waits for the alert and returns its title and message. */
     private fun answer(a: FragmentActivity): List<String> {
@@ -62,6 +70,29 @@ class SignInTest : AppTest() {
         val session = SessionManager(a)
         assertTrue(session.getString(session.token)!!.matches(Regex("Bearer \\w+")))
         assertEquals(listOf(email, "Ann", "propz"), listOf(session.userEmail, session.firstName, session.dbname).map { session.getString(it) })
+        assertEquals(100, List(100) { Util().getActivationCode() }.toSet().size)
+    }
+
+    @Test
+    fun httpErrorsShowOopsWithTheStatus() {
+        usePortal(500)
+        val a = launch()
+        fill(a, R.id.userEmail to "ann@mail.com", R.id.userPassword to "secret1")
+        tap(a, R.id.signIn)
+        assertEquals(listOf("Oops", "500 Internal Server Error"), answer(a))
+        tapAction(a, "Cancel")
+        signUpAs(a, "bo@mail.com")
+        assertEquals(listOf("Oops", "500 Internal Server Error"), answer(a))
+    }
+
+    @Test
+    fun leavingSignUpBeforeItsAnswerIsSafe() {
+        val a = launch()
+        signUpAs(a, "bo${System.nanoTime()}@mail.com")
+        host(a).navController.navigateUp()
+        host(a).childFragmentManager.executePendingTransactions()
+        waitFor("answer") { !ShadowDialog.getLatestDialog().isShowing }
+        assertNull(alert(a))
     }
 
     @Test
@@ -74,10 +105,7 @@ class SignInTest : AppTest() {
         assertNotNull(findText(alert(a)!!, "Try again"))
         tapAction(a, "Cancel")
         assertNull(alert(a))
-        tap(a, R.id.signup)
-        at(a, R.id.signUpFragment)
-        fill(a, R.id.firstName to "Bo", R.id.lastName to "Li", R.id.userEmail to email, R.id.userPassword to "secret2")
-        tap(a, R.id.signUp)
+        signUpAs(a, email)
         assertEquals(listOf("Oops", "Email already exists"), answer(a))
         tapAction(a, "Cancel")
         tap(a, R.id.signIn)
@@ -132,6 +160,8 @@ class SignInTest : AppTest() {
         tapAction(a, "Log in again")
         assertTrue(a.isFinishing)
         assertEquals("", session.getString(session.token))
-        assertEquals(AuthenticationActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val login = shadowOf(a).nextStartedActivity
+        assertEquals(AuthenticationActivity::class.java.name, login.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, login.flags)
     }
 }

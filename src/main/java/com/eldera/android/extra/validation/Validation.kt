@@ -15,7 +15,7 @@ class Validation(builder: Builder, context: Context) {
 
     companion object {
         var isEmail = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
-        var isMobile = "/^(\\+\\d{1,3}[- ]?)?\\d{10}$/"
+        var isMobile = "^(\\+\\d{1,3}[- ]?)?\\d{10}$"
     }
 
     init {

@@ -19,20 +19,26 @@ class ValidationTest : AppTest() {
         val email = EditText(context)
         val nameError = TextView(context)
         val emailError = TextView(context)
+        val phone = EditText(context)
+        val phoneError = TextView(context)
         val validation = Validation.Builder()
             .setRules(name, "Name", nameError)
             .setRules(email, "Email", emailError, Validation.isEmail)
+            .setRules(phone, "Phone", phoneError, Validation.isMobile)
             .build(context)
         fun shown(label: TextView) = if (label.visibility == View.VISIBLE) label.text.toString() else null
 
         email.setText("ann@mail")
+        phone.setText("98765")
         assertFalse(validation.isValidation())
         assertEquals(context.getString(R.string.field_validation, "Name"), shown(nameError))
         assertEquals(context.getString(R.string.field_validation_format, "Email"), shown(emailError))
+        assertEquals(context.getString(R.string.field_validation_format, "Phone"), shown(phoneError))
 
         name.setText("Ann")
         email.setText("ann@mail.com")
+        phone.setText("+91 9876543210")
         assertTrue(validation.isValidation())
-        assertEquals(listOf(null, null), listOf(shown(nameError), shown(emailError)))
+        assertEquals(listOf(null, null, null), listOf(shown(nameError), shown(emailError), shown(phoneError)))
     }
 }
