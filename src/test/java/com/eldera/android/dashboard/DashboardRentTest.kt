@@ -2,11 +2,8 @@ package com.eldera.android.dashboard
 
 import android.widget.TextView
 import com.eldera.android.AppTest
-import com.eldera.android.MyApplication
 import com.eldera.android.R
-import com.eldera.android.backend.APIClient
 import com.google.android.material.navigation.NavigationView
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
-import java.net.InetSocketAddress
 
 class DashboardRentTest : AppTest() {
 
@@ -31,29 +27,29 @@ class DashboardRentTest : AppTest() {
     @Test
     fun dashboardFailureOffersTryAgainAndCancel() {
         var calls = 0
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { ex ->
-            calls++
-            val b = """{"opcode":0,"message":"Server busy"}""".toByteArray()
-            ex.sendResponseHeaders(200, b.size.toLong()); ex.responseBody.use { it.write(b) }
-        }
-        server.start()
-        val url = System.getProperty("portal.url")
-        try {
-            signIn()
-            System.setProperty("portal.url", "http://127.0.0.1:${server.address.port}/")
-            MyApplication.apiClient = APIClient()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            waitFor("alert") { alert(activity) != null }
-            assertEquals("Server busy", alertText(activity, R.id.tvMessage))
-            tapAction(activity, "Try again")
-            waitFor("second alert") { calls == 2 && alert(activity) != null }
-            tapAction(activity, "Cancel")
-            assertNull(alert(activity))
-        } finally {
-            System.setProperty("portal.url", url)
-            server.stop(0)
-        }
+        signIn()
+        val server = usePortal(200, """{"opcode":0,"message":"Server busy"}""") { calls++ }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("alert") { alert(activity) != null }
+        assertEquals("Server busy", alertText(activity, R.id.tvMessage))
+        tapAction(activity, "Try again")
+        waitFor("second alert") { calls == 2 && alert(activity) != null }
+        tapAction(activity, "Cancel")
+        assertNull(alert(activity))
+        server.stop(0)
+    }
+
+    @Test
+    fun httpErrorOnDashboardAndRentIsShownOrLoggedAsAFailure() {
+        signIn()
+        usePortal(500)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("alert") { alert(activity) != null }
+        assertEquals("500 Internal Server Error", alertText(activity, R.id.tvMessage))
+        tapAction(activity, "Cancel")
+        activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.action_rent_collection, 0)
+        waitFor("rent answer") { ShadowLog.getLogsForTag("======>").size == 2 }
+        assertEquals(500, JSONObject(ShadowLog.getLogsForTag("======>")[1].msg).getInt("opcode"))
     }
 
     @Test

@@ -12,8 +12,7 @@ import com.eldera.android.databinding.FragmentExpensesBinding
 class ExpensesFragment : Fragment() {
 
     /**
-     * Never cleared in onDestroyView, so it keeps the last inflated view after the view is
-     * destroyed.
+     * Cleared in onDestroyView, so the destroyed view is not kept.
      */
     private var _binding: FragmentExpensesBinding? = null
 
@@ -36,5 +35,10 @@ class ExpensesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }

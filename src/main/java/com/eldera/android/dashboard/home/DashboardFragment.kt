@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.backend.model.TenantAndProperty
 import com.eldera.android.databinding.FragmentDashboardBinding
 import com.eldera.android.extra.LoadingBox
@@ -66,7 +67,7 @@ class DashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Callbacks arriving after this point would throw on binding.
+        // Callbacks arriving after this point find it null and leave the view alone.
         _binding = null
     }
 
@@ -97,11 +98,10 @@ class DashboardFragment : Fragment() {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
 
                 _loadingBox?.dismiss()
-                // A null body becomes the text "null", which JSONObject rejects with a
-                // JSONException inside this callback.
-                val output = "${response.body()}"
+                // The user may have left the screen before the answer came.
+                if (_binding == null) return
 
-                val jsonObject = JSONObject(output)
+                val jsonObject = response.toJSONObject()
 
                 Log.w("-----> ", jsonObject.toString())
 
@@ -130,12 +130,17 @@ class DashboardFragment : Fragment() {
                     av.show(requireActivity())
                 }
             }
-            // Network failure only hides the loading box; counts keep their layout defaults and no
-            // alert is shown.
+            // Network failure keeps the counts at their layout defaults and offers to try again.
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
 
                 _loadingBox?.dismiss()
-
+                if (_binding == null) return
+                val av = AlertView(getString(R.string.oops), getString(R.string.something_went), AlertStyle.DIALOG, false)
+                av.addAction(AlertAction(getString(R.string.try_again), AlertActionStyle.DEFAULT, { action ->
+                    getTenantAndProperty()
+                }))
+                av.addAction(AlertAction(getString(R.string.cancel), AlertActionStyle.NEGATIVE, { action -> }))
+                av.show(requireActivity())
             }
         })
     }

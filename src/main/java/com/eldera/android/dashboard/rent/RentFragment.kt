@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.backend.APIInterface
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.databinding.FragmentRentBinding
 import com.eldera.android.extra.LoadingBox
 import com.eldera.android.extra.SessionManager
@@ -89,9 +90,7 @@ class RentFragment : Fragment() {
         val call: Call<JsonObject>? = apiInterface?.fetchRents(token, bodyParam)
         call?.enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                // A null body becomes the text "null", which JSONObject cannot parse, so an error
-                // response throws here.
-                val json = JSONObject(response.body().toString())
+                val json = response.toJSONObject()
                 Log.w("======>", "$json")
             }
 

@@ -30,4 +30,9 @@ class UtilityFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
