@@ -21,6 +21,7 @@ import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.normal.TedPermission
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.backend.model.AddPropertyInput
 import com.eldera.android.backend.model.PropertyData
 import com.eldera.android.dashboard.property.adapter.DocumentAdapter
@@ -152,14 +153,14 @@ class AddEditPropertyActivity : AppCompatActivity() {
         binding.addressTwo.setText(jsonObject.getString("prop_address_2"))
         binding.countryPicker.setText(jsonObject.getString("country_name"))
         // Each location tag holds the Int id, as after a pick in CountryPickerActivity, since the
-        // state and city pickers read it as an Int.
-        binding.countryPicker.tag = jsonObject.getInt("prop_country")
+        // state and city pickers read it as an Int; a property saved without one gets 0.
+        binding.countryPicker.tag = jsonObject.optInt("prop_country")
         binding.stateLay.visibility = View.VISIBLE
         binding.statePicker.setText(jsonObject.getString("state_name"))
-        binding.statePicker.tag = jsonObject.getInt("prop_state")
+        binding.statePicker.tag = jsonObject.optInt("prop_state")
         binding.citylay.visibility = View.VISIBLE
         binding.cityPicker.setText(jsonObject.getString("city_name"))
-        binding.cityPicker.tag = jsonObject.getInt("prop_city")
+        binding.cityPicker.tag = jsonObject.optInt("prop_city")
         binding.pinCode.setText(jsonObject.getString("prop_pincode"))
         binding.rent.setText(jsonObject.getString("prop_rent"))
         binding.description.setText(jsonObject.getString("prop_description"))
@@ -217,6 +218,14 @@ class AddEditPropertyActivity : AppCompatActivity() {
         // Nothing is sent unless every field passes validation. A null validation also blocks
         // submission.
         if (validation?.isValidation() == true) {
+            // The pickers are checked in order, as a state needs a country and a city a state; a
+            // picked place keeps its non-zero id in the tag.
+            for ((picker, error) in listOf(binding.countryPicker to binding.countryError,
+                    binding.statePicker to binding.stateError, binding.cityPicker to binding.cityError)) {
+                error.visibility = if ((picker.tag as? Int ?: 0) == 0) View.VISIBLE else View.GONE
+                error.text = getString(R.string.field_validation, picker.hint)
+                if (error.visibility == View.VISIBLE) return
+            }
             _loadingBox?.show()
             val addPropertyData = PropertyData(
                 binding.title.text.toString(),
@@ -247,7 +256,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
                             response: Response<JsonObject>
                         ) {
                             _loadingBox?.dismiss()
-                            val jsonObject = JSONObject(response.body().toString())
+                            val jsonObject = response.toJSONObject()
                             Log.w("----> ", jsonObject.toString())
                             // An opcode of 1 means success and closes the screen. Any other value
                             // shows the server's "message", which must be a String or the cast
@@ -269,11 +278,12 @@ class AddEditPropertyActivity : AppCompatActivity() {
                             }
                         }
 
-                        // On a failed edit request, only the loading box is hidden and no message
-                        // is shown.
+                        // On a failed edit request, a generic error dialog is shown, as when adding.
                         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                             _loadingBox?.dismiss()
-
+                            AlertView(getString(R.string.oops), getString(R.string.something_went), AlertStyle.DIALOG)
+                                .addAction(AlertAction(getString(R.string.try_again), AlertActionStyle.NEGATIVE) { })
+                                .show(this@AddEditPropertyActivity)
                         }
 
                     })
@@ -286,7 +296,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
                             response: Response<JsonObject>
                         ) {
                             _loadingBox?.dismiss()
-                            val jsonObject = JSONObject(response.body().toString())
+                            val jsonObject = response.toJSONObject()
                             Log.w("----> ", jsonObject.toString())
                             if (jsonObject["opcode"] == 1) {
                                 finish()
@@ -378,7 +388,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
                 val cache = File(cacheDir, "/document")
                 if (!cache.exists()) cache.mkdir()
                 val intent = (Intent(MediaStore.ACTION_IMAGE_CAPTURE))
-                val file = createFilePath(".jpeg", cache)
+                val file = createFilePath("jpeg", cache)
                 // The path is saved before launching because, when EXTRA_OUTPUT is given, the
                 // camera result carries no data. The result handler adds this saved path to the
                 // list.
@@ -442,16 +452,16 @@ class AddEditPropertyActivity : AppCompatActivity() {
                         for (i in 0 until mClipData!!.itemCount) {
                             val uri = mClipData.getItemAt(i).uri
                             // fileCopyOnPath returns an empty string if the copy fails, and that
-                            // value is still added to the list.
+                            // value is left out of the list.
                             val file = fileCopyOnPath(baseContext, uri, cache)
-                            mList.add(file)
+                            if (file.isNotEmpty()) mList.add(file)
                         }
                         mDocumentAdapter?.notifyDataSetChanged()
                     } else {
                         if (intent.data != null) {
                             val uri = intent.data!!
                             val file = fileCopyOnPath(baseContext, uri, cache)
-                            mList.add(file)
+                            if (file.isNotEmpty()) mList.add(file)
                             mDocumentAdapter?.notifyDataSetChanged()
                         }
 
@@ -466,18 +476,18 @@ class AddEditPropertyActivity : AppCompatActivity() {
         var path = ""
         try {
             // For content URIs the MIME type comes from the ContentResolver. Otherwise it is
-            // looked up from the lowercased URL extension. A null at either step throws
-            // NullPointerException, which is not caught below.
+            // looked up from the lowercased URL extension. With no type at either step nothing is
+            // copied.
             val mimeType: String = if (ContentResolver.SCHEME_CONTENT == uri!!.scheme) {
-                context.contentResolver.getType(uri)!!
+                context.contentResolver.getType(uri) ?: return path
             } else {
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                     MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase(Locale.getDefault())
-                )!!
+                ) ?: return path
             }
             // The saved file takes its extension from the MIME type, so "image/png" gives ".png"
             // whatever the source was named.
-            val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)!!
+            val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: return path
             // The source is opened read-only, and its bytes are copied into a new file in the
             // cache folder.
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r", null)!!
@@ -485,7 +495,8 @@ class AddEditPropertyActivity : AppCompatActivity() {
             val inputStream: InputStream = FileInputStream(fileDescriptor)
             val file = createFilePath(extension, destinationPath)
             val outputStream = FileOutputStream(file)
-            IOUtils.copyStream(inputStream, outputStream)
+            IOUtils.copyStream(inputStream, outputStream, true, 1024)
+            parcelFileDescriptor.close()
             path = file.absolutePath
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -497,11 +508,10 @@ class AddEditPropertyActivity : AppCompatActivity() {
 
     private fun createFilePath(ext: String, destinationPath: File): File {
         val fileName =
-            "file_" + SimpleDateFormat("yyMddHHmmss", Locale.ENGLISH).format(Date())
+            "file_" + SimpleDateFormat("yyMMddHHmmss", Locale.ENGLISH).format(Date())
 
         // createTempFile adds random digits between the prefix and the suffix, so two files
-        // created in the same second still get different names. The "M" pattern is not
-        // zero-padded: March gives "3" and November gives "11", so the prefix length varies.
+        // created in the same second still get different names.
         val file = File.createTempFile(fileName, ".$ext", destinationPath)
         // These flags make the file readable and writable by every user, not just the owner, so
         // another app can write into it through a plain file URI.

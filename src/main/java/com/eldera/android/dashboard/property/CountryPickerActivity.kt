@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.backend.model.CountryModel
 import com.eldera.android.dashboard.property.adapter.CountryPickerAdapter
 import com.eldera.android.databinding.ActivityCountryPickerBinding
@@ -111,8 +112,7 @@ class CountryPickerActivity : AppCompatActivity() {
 
                     // The Gson body is turned back into text and re-parsed with org.json, so the
                     // fields below are read by key from a JSONObject.
-                    val myResult = "${response.body()}"
-                    val obj = JSONObject(myResult)
+                    val obj = response.toJSONObject()
 
                     // Opcode 1997 is handled as the session no longer being valid. The dialog
                     // cannot be dismissed any other way, and its only action leaves the screen and
@@ -232,8 +232,7 @@ class CountryPickerActivity : AppCompatActivity() {
 
                     _loadingBox?.dismiss()
 
-                    val myResult = "${response.body()}"
-                    val obj = JSONObject(myResult)
+                    val obj = response.toJSONObject()
                     Log.w("-------> ", "" + obj)
                     // Opcode 1997 ends the session here as well, exactly as in getCountry.
                     if (obj.get("opcode") == 1997) {
@@ -339,8 +338,7 @@ class CountryPickerActivity : AppCompatActivity() {
 
                     _loadingBox?.dismiss()
 
-                    val myResult = "${response.body()}"
-                    val obj = JSONObject(myResult)
+                    val obj = response.toJSONObject()
                     // Opcode 1997 ends the session here as well, exactly as in getCountry.
                     if (obj.get("opcode") == 1997) {
                         AlertView(

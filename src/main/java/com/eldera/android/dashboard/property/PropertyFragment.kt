@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.dashboard.property.adapter.PropertyAdapter
 import com.eldera.android.dashboard.property.adapter.PropertyModel
 import com.eldera.android.dashboard.property.assignTenant.AssignTenantActivity
@@ -92,9 +93,13 @@ class PropertyFragment : Fragment() {
                 call: Call<JsonObject>,
                 response: Response<JsonObject>
             ) {
-                // Parses the Gson body into an org.json object via its string form; a null body
-                // becomes the text "null", which makes this constructor throw.
-                val jsonObject = JSONObject(response.body().toString())
+                // The user may have left the screen before the answer came.
+                if (_binding == null) {
+                    _loadingBox?.dismiss()
+                    return
+                }
+                // Parses the Gson body into an org.json object via its string form.
+                val jsonObject = response.toJSONObject()
                 Log.w("======>", "" + jsonObject)
                 // The opcode is compared to a boxed Int, so a value the parser reads as another
                 // number type (such as a Long) falls through to the empty-state branch.
@@ -234,8 +239,11 @@ class PropertyFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                // The callback touches binding, which throws if the view was destroyed before the
-                // network call returned.
+                // The view may have been destroyed before the network call returned.
+                if (_binding == null) {
+                    _loadingBox?.dismiss()
+                    return
+                }
                 binding.propertyRv.visibility = View.GONE
                 binding.noDataLayout.visibility = View.VISIBLE
                 _loadingBox?.dismiss()

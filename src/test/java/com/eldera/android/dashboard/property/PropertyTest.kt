@@ -42,8 +42,7 @@ class PropertyTest : AppTest() {
     private fun onServer(): JSONObject = JSONObject(api.fetchProperties(token, userId, userId, "propz").execute().body().toString())
 
     /** MainActivity with the drawer's Property entry chosen. */
-    private fun openList(): ActivityController<MainActivity> {
-        val main = startMain()
+    private fun openList(main: ActivityController<MainActivity> = startMain()): ActivityController<MainActivity> {
         main.get().findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.action_property, 0)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return main
@@ -80,6 +79,14 @@ class PropertyTest : AppTest() {
         assertEquals(name, text(form, row))
     }
 
+    /** Picks India, Gujarat and Surat in the form. */
+    private fun pickPlaces(form: Activity) {
+        for ((row, place) in listOf(R.id.countryPicker to "India", R.id.statePicker to "Gujarat", R.id.cityPicker to "Surat")) pick(form, row, place)
+    }
+
+    private fun editor(item: String): AddEditPropertyActivity = Robolectric.buildActivity(AddEditPropertyActivity::class.java,
+        Intent(app, AddEditPropertyActivity::class.java).putExtra("isEdit", true).putExtra("data", item)).setup().get()
+
     @Test
     fun listShowsPropertiesAndItsAlertOpensEachScreen() {
         val main = listWithSeaView()
@@ -103,11 +110,9 @@ class PropertyTest : AppTest() {
     fun listFailureShowsAlertWhoseTryAgainReloads() {
         signIn()
         addProperty("Sea View")
-        val url = System.getProperty("portal.url")
-        System.setProperty("portal.url", "http://127.0.0.1:9/")
-        MyApplication.apiClient = APIClient()
-        System.setProperty("portal.url", url)
-        val a = openList().get()
+        val main = startMain()
+        usePortal(200).stop(0)
+        val a = openList(main).get()
         waitFor { alert(a) != null }
         assertEquals("Oops", alertText(a, R.id.tvTitle))
         assertEquals("Something went wrong", alertText(a, R.id.tvMessage))
@@ -135,6 +140,9 @@ class PropertyTest : AppTest() {
         assertFalse(form.isFinishing)
         assertEquals(0, onServer().getInt("opcode"))
         for ((id, value) in fields) form.findViewById<EditText>(id).setText(value)
+        form.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Please enter Country", text(form, R.id.countryError))
+        assertFalse(form.isFinishing)
         assertEquals(View.GONE, form.findViewById<View>(R.id.stateLay).visibility)
         pick(form, R.id.countryPicker, "India")
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.stateLay).visibility)
@@ -144,6 +152,7 @@ class PropertyTest : AppTest() {
         pick(form, R.id.cityPicker, "Surat")
         form.findViewById<View>(R.id.submit).performClick()
         waitFor { form.isFinishing }
+        assertEquals(View.GONE, form.findViewById<View>(R.id.countryError).visibility)
         for (e in errors) assertEquals(View.GONE, form.findViewById<View>(e).visibility)
         main.pause().resume()
         waitFor { total(a) == "You have total 1 properties" }
@@ -169,6 +178,44 @@ class PropertyTest : AppTest() {
         waitFor { findText(a.findViewById(R.id.propertyRv), "Sea View II") != null }
         assertEquals("You have total 1 properties", total(a))
         assertEquals("Vadodara", onServer().getJSONArray("data").getJSONObject(0).getString("city_name"))
+    }
+
+    @Test
+    fun propertySavedWithoutPlacesOpensInTheEditorToPickThem() {
+        signIn()
+        addProperty("Sea View", "")
+        val item = onServer().getJSONArray("data").getJSONObject(0).toString()
+        val form = editor(item)
+        pickPlaces(form)
+        form.findViewById<View>(R.id.submit).performClick()
+        waitFor { form.isFinishing }
+        assertEquals("Surat", onServer().getJSONArray("data").getJSONObject(0).getString("city_name"))
+    }
+
+    @Test
+    fun httpErrorsShowFailures() {
+        signIn()
+        addProperty("Sea View")
+        val item = onServer().getJSONArray("data").getJSONObject(0).toString()
+        val add = Robolectric.buildActivity(AddEditPropertyActivity::class.java).setup().get()
+        pickPlaces(add)
+        usePortal(500)
+        val a = openList().get()
+        waitFor { a.findViewById<View>(R.id.noDataLayout).visibility == View.VISIBLE }
+        for (form in listOf(add, editor(item))) {
+            for (id in listOf(R.id.title, R.id.addressOne, R.id.addressTwo, R.id.pin_code, R.id.rent, R.id.description)) {
+                form.findViewById<EditText>(id).setText("1")
+            }
+            form.findViewById<View>(R.id.submit).performClick()
+            waitFor { alert(form) != null }
+            assertEquals("500 Internal Server Error", alertText(form, R.id.tvMessage))
+        }
+        for (action in listOf("Country", "state", "City")) {
+            val picker = Robolectric.buildActivity(CountryPickerActivity::class.java,
+                Intent(app, CountryPickerActivity::class.java).putExtra("COUNTRY_PICKER_ACTION", action)).setup().get()
+            waitFor { alert(picker) != null }
+            assertEquals("Something went wrong", alertText(picker, R.id.tvMessage))
+        }
     }
 
     @Test
@@ -239,7 +286,7 @@ class PropertyTest : AppTest() {
         val copies = documents.listFiles()!!.filter { it.name.startsWith("file_") }
         assertEquals(setOf("image 1", "image 2"), copies.map { it.readText() }.toSet())
         waitFor { grid.childCount == 2 }
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivClose).performClick()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivClose).apply { performClick(); performClick() }
         assertEquals(1, grid.adapter!!.itemCount)
         assertEquals(1, copies.count { it.exists() })
         shadowOf(form).receiveResult(choose("Gallery"), Activity.RESULT_OK, Intent().setData(picks[0]))

@@ -41,6 +41,8 @@ class DocumentAdapter(
         // Removing a row also deletes its file from disk when a file exists at that path, so
         // entries that are not local paths only leave the list.
         holder.ivClose.setOnClickListener {
+            // A second tap while the row is being removed finds no position.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val file = File(mList[holder.adapterPosition])
             if (file.exists()) {
                 file.delete()

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.dashboard.tenant.adapter.TenantAdapter
 import com.eldera.android.dashboard.tenant.adapter.TenantModel
 import com.eldera.android.databinding.ActivityAssignTenantBinding
@@ -73,7 +74,7 @@ class AssignTenantActivity : AppCompatActivity() {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         // The Gson body is turned back into text and reparsed with org.json, so
                         // the fields below are read through JSONObject lookups.
-                        val respObj = JSONObject(response.body().toString())
+                        val respObj = response.toJSONObject()
 
                         Log.w("======>", "" + respObj)
 
@@ -155,7 +156,7 @@ class AssignTenantActivity : AppCompatActivity() {
         MyApplication.apiClient.apiInterface?.assignTenant(token, hashMap)
                 ?.enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                        val respObj = JSONObject(response.body().toString())
+                        val respObj = response.toJSONObject()
                         Log.w("======>", "" + respObj)
                     }
 

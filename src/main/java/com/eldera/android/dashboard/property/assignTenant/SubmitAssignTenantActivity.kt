@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.backend.APIInterface
 import com.eldera.android.databinding.ActivitySubmitAssignTenantBinding
 import com.eldera.android.extra.LoadingBox
@@ -138,9 +139,7 @@ class SubmitAssignTenantActivity : AppCompatActivity() {
                     call: Call<JsonObject>,
                     response: Response<JsonObject>
                 ) {
-                    // response.body() is null on a non-2xx reply, so toString() yields "null" and
-                    // JSONObject throws; only successful bodies parse here.
-                    val obj = JSONObject(response.body().toString())
+                    val obj = response.toJSONObject()
                     Log.w("======>", "$obj")
                     // opcode 1 closes the screen, 1997 forces a relogin, and any other value shows
                     // the server message with a retry option.
