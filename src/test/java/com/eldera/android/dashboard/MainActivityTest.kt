@@ -12,8 +12,10 @@ import com.eldera.android.dashboard.tenant.TenantFragment
 import com.eldera.android.dashboard.utility.UtilityFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 class MainActivityTest : AppTest() {
@@ -44,5 +46,25 @@ class MainActivityTest : AppTest() {
             }
             assertEquals(menu.findItem(item).title, title.text)
         }
+    }
+
+    @Test
+    fun leavingScreensBeforeTheirAnswersOrFailuresIsSafe() {
+        signIn()
+        val activity = startMain().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment
+        val menu = activity.findViewById<NavigationView>(R.id.navView).menu
+        // Each screen is left as soon as it has sent its request; then the answers are let in.
+        fun leaveEachScreen() {
+            for (item in listOf(R.id.action_property, R.id.action_tenants, R.id.action_dashboard, R.id.action_expenses)) {
+                menu.performIdentifierAction(item, 0)
+                host.childFragmentManager.executePendingTransactions()
+            }
+            waitFor("answers") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        }
+        leaveEachScreen()
+        usePortal(200).stop(0)
+        leaveEachScreen()
+        assertNull(alert(activity))
     }
 }

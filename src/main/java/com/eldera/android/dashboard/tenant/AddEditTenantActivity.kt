@@ -20,6 +20,7 @@ import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.normal.TedPermission
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.dashboard.property.adapter.DocumentAdapter
 import com.eldera.android.dashboard.tenant.adapter.MemberAdapter
 import com.eldera.android.dashboard.tenant.adapter.MemberModel
@@ -120,7 +121,7 @@ class AddEditTenantActivity : AppCompatActivity() {
         binding.memberIv.setOnClickListener {
             // The new member is appended at the end, so the notify targets the last index.
             mMemberList.add(MemberModel("",""))
-            mMemberAdapter?.notifyItemChanged(mMemberList.size - 1)
+            mMemberAdapter?.notifyItemInserted(mMemberList.size - 1)
         }
         if (isEdit){
             setEditPropertyData()
@@ -196,15 +197,13 @@ class AddEditTenantActivity : AppCompatActivity() {
                         response: Response<JsonObject>
                     ) {
                         _loadingBox?.dismiss()
-                        // A non-2xx response has a null body, which turns into the text "null"
-                        // here; JSONObject rejects that with a JSONException.
-                        val jsonresponse: String = response.body().toString()
-                        val jsonRootObject = JSONObject(jsonresponse)
+                        val jsonRootObject = response.toJSONObject()
                         Log.w("----> ", jsonRootObject.toString())
                         // The comparison holds when opcode is parsed as the integer 1. A string
                         // "1" or a double 1.0 takes the else branch.
                         if (jsonRootObject["opcode"] == 1) {
                             val data =  jsonRootObject["data"] as JSONObject
+                            finish()
                         } else {
                             // The cast fails if message is absent or is not a string.
                             val message = jsonRootObject["message"] as String
@@ -234,8 +233,7 @@ class AddEditTenantActivity : AppCompatActivity() {
                             response: Response<JsonObject>
                         ) {
                             _loadingBox?.dismiss()
-                            val jsonresponse: String = response.body().toString()
-                            val jsonRootObject = JSONObject(jsonresponse)
+                            val jsonRootObject = response.toJSONObject()
                             Log.w("----> ", jsonRootObject.toString())
                             if (jsonRootObject["opcode"] == 1) {
                                     finish()
@@ -293,7 +291,7 @@ class AddEditTenantActivity : AppCompatActivity() {
                 // Only RESULT_OK adds the path. A cancelled capture leaves the temp file in the
                 // cache but keeps it out of the list.
                 mList.add(cameraImagePath)
-                mDocumentAdapter?.notifyItemChanged(mList.size - 1)
+                mDocumentAdapter?.notifyItemInserted(mList.size - 1)
             }
         }
 
@@ -313,12 +311,12 @@ class AddEditTenantActivity : AppCompatActivity() {
                         val cout = data.clipData!!.itemCount
                         for (i in 0 until cout) {
                             val path = fileCopyOnPath(baseContext, data.clipData!!.getItemAt(i).uri!!, mFile);
-                            mList.add(path)
+                            if (path.isNotEmpty()) mList.add(path)
                         }
                         mDocumentAdapter?.notifyDataSetChanged()
                     } else if (data.data != null) {
                         val addPath = fileCopyOnPath(baseContext, data.data!!, mFile)
-                        mList.add(addPath)
+                        if (addPath.isNotEmpty()) mList.add(addPath)
                         mDocumentAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -339,7 +337,7 @@ class AddEditTenantActivity : AppCompatActivity() {
             if (!mFile.exists())
                 mFile.mkdir()
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            val mFileTemp = createFilePath(".jpeg", mFile)
+            val mFileTemp = createFilePath("jpeg", mFile)
             // The path is kept before launching because, with EXTRA_OUTPUT set, the camera returns
             // no data in the result and the callback only has this field to go on.
             cameraImagePath = mFileTemp.absolutePath;
@@ -375,7 +373,7 @@ class AddEditTenantActivity : AppCompatActivity() {
     /**
      * Copies the picked content into mediaFile so the document list holds local paths rather than
      * content URIs, which may stop being readable later. Returns the new file's absolute path, or
-     * an empty string when opening or copying fails.
+     * an empty string when the type is unknown or opening or copying fails.
      */
     private fun fileCopyOnPath(context: Context, singleUri: Uri, mediaFile: File): String {
         var copyFilePath = ""
@@ -390,15 +388,14 @@ class AddEditTenantActivity : AppCompatActivity() {
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(Locale.getDefault()))
             }
             // Maps the MIME type back to an extension, for example "image/png" gives "png", which
-            // becomes the suffix of the copy.
-            type = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+            // becomes the suffix of the copy. A MIME type with no known extension copies nothing.
+            type = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: return copyFilePath
 
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(singleUri, "r", null)
             val fileDescriptor = parcelFileDescriptor!!.fileDescriptor
-            // A MIME type with no known extension leaves type null, and the NullPointerException
-            // raised here is not caught by the IOException handlers below.
-            val copyFile = createFilePath(type!!, mediaFile)
-            IOUtils.copyStream(FileInputStream(fileDescriptor), FileOutputStream(copyFile))
+            val copyFile = createFilePath(type, mediaFile)
+            IOUtils.copyStream(FileInputStream(fileDescriptor), FileOutputStream(copyFile), true, 1024)
+            parcelFileDescriptor.close()
             copyFilePath = copyFile.absolutePath
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonObject
 import com.eldera.android.MyApplication
 import com.eldera.android.R
+import com.eldera.android.backend.toJSONObject
 import com.eldera.android.backend.APIInterface
 import com.eldera.android.dashboard.tenant.adapter.TenantAdapter
 import com.eldera.android.dashboard.tenant.adapter.TenantModel
@@ -81,8 +82,7 @@ class TenantFragment : Fragment() {
 
 
     private fun getTenants() {
-        // Every path through onResponse and onFailure dismisses this box, unless parsing throws
-        // first.
+        // Every path through onResponse and onFailure dismisses this box.
         _loadingBox?.show()
 
         val apiInterface: APIInterface? = MyApplication.apiClient.apiInterface
@@ -91,10 +91,12 @@ class TenantFragment : Fragment() {
 
         call?.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                // A null body turns into the text "null" and JSONObject fails to parse it, for
-                // example on a non-2xx reply.
-                val data = response.body().toString()
-                val json = JSONObject(data)
+                // The user may have left the screen before the answer came.
+                if (_binding == null) {
+                    _loadingBox?.dismiss()
+                    return
+                }
+                val json = response.toJSONObject()
                 Log.w("======>", "$json")
 
                 // Only an Integer 1 passes this check; a "1" string or 1.0 falls into the no-data
@@ -179,11 +181,18 @@ class TenantFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                // Network failure shows the same empty state as a non-success opcode, with no
-                // error message.
+                // Network failure shows the same empty state as a non-success opcode, and offers to
+                // try again.
+                if (_binding == null) {
+                    _loadingBox?.dismiss()
+                    return
+                }
                 binding.tenantRv.visibility = View.GONE
                 binding.noDataLayout.visibility = View.VISIBLE
                 _loadingBox?.dismiss()
+                AlertView(getString(R.string.oops), getString(R.string.something_went), AlertStyle.DIALOG)
+                    .addAction(AlertAction(getString(R.string.try_again), AlertActionStyle.NEGATIVE) { getTenants() })
+                    .show(requireActivity())
             }
         })
     }

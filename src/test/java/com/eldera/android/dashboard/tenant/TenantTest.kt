@@ -3,6 +3,7 @@ package com.eldera.android.dashboard.tenant
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -105,7 +106,7 @@ class TenantTest : AppTest() {
         assertEquals(2, members.childCount)
         row(members, 0, R.id.name).setText("Bo")
         row(members, 0, R.id.relation).setText("son")
-        tap(members.getChildAt(1).findViewById(R.id.icClose))
+        members.getChildAt(1).findViewById<View>(R.id.icClose).apply { performClick(); performClick() }
         waitFor("row removed") { members.childCount == 1 }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.eldera.android.tedpermissionprovider")
@@ -114,7 +115,9 @@ class TenantTest : AppTest() {
         waitFor("source chooser") { alert(form) != null }
         tapAction(form, "Gallery")
         val pic = File(app.cacheDir, "pic.png").apply { writeBytes(byteArrayOf(1)) }
-        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pic)))
+        val unknown = File(app.cacheDir, "scan").apply { writeBytes(byteArrayOf(2)) }
+        val picks = ClipData.newRawUri("", Uri.fromFile(pic)).apply { addItem(ClipData.Item(Uri.fromFile(unknown))) }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picks })
         assertEquals(1, form.findViewById<RecyclerView>(R.id.documentRv).adapter!!.itemCount)
         tap(form.findViewById(R.id.submit))
         assertEquals(View.GONE, form.findViewById<View>(R.id.contactEmailError).visibility)
@@ -193,5 +196,36 @@ class TenantTest : AppTest() {
         assertEquals("Villa", serverTenants().getJSONObject(0).getString("prop_name"))
         val rents = JSONObject(api.fetchRents(token, hashMapOf("data" to hashMapOf("month" to "06", "year" to "2023"))).execute().body().toString())
         assertEquals("900", rents.getJSONArray("data").getJSONObject(0).getString("rent_payable"))
+    }
+
+    @Test
+    fun httpErrorsShowFailures() {
+        signIn()
+        addTenant("Tom")
+        val item = serverTenants().getJSONObject(0).toString()
+        val property = JSONObject().put("prop_id", addProperty("Villa")).put("prop_name", "Villa").toString()
+        usePortal(500)
+        val main = startMain().get()
+        open(main, R.id.action_tenants, R.id.tenantRv)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.noDataLayout).visibility)
+        for (intent in listOf(Intent(app, AddEditTenantActivity::class.java),
+                Intent(app, AddEditTenantActivity::class.java).putExtra("isEdit", true).putExtra("data", item))) {
+            val form = start(AddEditTenantActivity::class.java, intent)
+            for (id in listOf(R.id.name, R.id.contactNo, R.id.address)) form.findViewById<EditText>(id).setText("1")
+            tap(form.findViewById(R.id.submit))
+            waitFor("alert") { alert(form) != null }
+            assertEquals("500 Internal Server Error", alertText(form, R.id.tvMessage))
+        }
+        val list = start(AssignTenantActivity::class.java, Intent(app, AssignTenantActivity::class.java).putExtra("data", property))
+        waitFor("no tenants") { list.findViewById<View>(R.id.noDataLayout).visibility == View.VISIBLE }
+        val form = start(SubmitAssignTenantActivity::class.java, Intent(app, SubmitAssignTenantActivity::class.java)
+            .putExtra("propertyData", property).putExtra("tenant_id", "1").putExtra("tenant_name", "Tom"))
+        form.findViewById<EditText>(R.id.rentPayable).setText("900")
+        pickDate(form, R.id.startDate, 5, 0)
+        pickDate(form, R.id.endDate, 31, 11)
+        tap(form.findViewById(R.id.submit))
+        tapAction(form, "Yes, I want")
+        waitFor("alert") { alert(form) != null && alertText(form, R.id.tvTitle) == "Oops" }
+        assertEquals("500 Internal Server Error", alertText(form, R.id.tvMessage))
     }
 }

@@ -32,6 +32,8 @@ class MemberAdapter(
         // Looks up the row by holder.adapterPosition at click time, not the bound position,
         // because earlier removals shift the indexes of later rows.
         holder.icClose.setOnClickListener {
+            // A second tap while the row is being removed finds no position.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mList.removeAt(holder.adapterPosition)
             notifyItemRemoved(holder.adapterPosition)
         }
