@@ -107,16 +107,16 @@ class AddEditPropertyActivity : AppCompatActivity() {
         binding.statePicker.setOnClickListener {
             val intent = Intent(this, CountryPickerActivity::class.java)
             intent.putExtra("COUNTRY_PICKER_ACTION", "state")
-            // This reads the tag as an Int, so it relies on the tag having been set by the country
-            // result handler.
+            // This reads the tag as an Int, as set from the stored property in edit mode or by the
+            // country result handler.
             intent.putExtra("country_id", binding.countryPicker.tag as Int)
             someActivityResultLauncher.launch(intent)
         }
         binding.cityPicker.setOnClickListener {
             val intent = Intent(this, CountryPickerActivity::class.java)
             intent.putExtra("COUNTRY_PICKER_ACTION", "City")
-            // This reads the tag as an Int, so it relies on the tag having been set by the state
-            // result handler.
+            // This reads the tag as an Int, as set from the stored property in edit mode or by the
+            // state result handler.
             intent.putExtra("state_id", binding.statePicker.tag as Int)
             someActivityResultLauncher.launch(intent)
         }
