@@ -37,15 +37,13 @@ class GoogleMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
-        val mActivity = this
-        binding.ivBack.setOnClickListener { mActivity.finish() }
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.uiSettings.isCompassEnabled = true
         googleMap.uiSettings.isMyLocationButtonEnabled = true
         mMap = googleMap
-        val mActivity = this
         mMap.setOnMapClickListener { latLng ->
             val mOption = MarkerOptions()
             mOption.position(latLng)
@@ -54,8 +52,8 @@ class GoogleMapActivity : AppCompatActivity(), OnMapReadyCallback {
             mMap.clear()
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             mMap.addMarker(mOption)
-            mActivity.latitude = latLng.latitude
-            mActivity.longitude = latLng.longitude
+            latitude = latLng.latitude
+            longitude = latLng.longitude
             binding.addMarker.hide()
             binding.submit.show()
         }
@@ -63,8 +61,8 @@ class GoogleMapActivity : AppCompatActivity(), OnMapReadyCallback {
         LocationTracker(baseContext, object : LocationTracker.OnLocationChangeListener {
             override fun onLocation(lat: Double, lng: Double) {
 
-                mActivity.myLatitude = lat
-                mActivity.myLongitude = lng
+                myLatitude = lat
+                myLongitude = lng
                 val currentLocation = LatLng(lat, lng)
 
                 // isMyLocationEnabled needs both location permissions at runtime; without them the
@@ -89,35 +87,35 @@ class GoogleMapActivity : AppCompatActivity(), OnMapReadyCallback {
         binding.addMarker.setOnClickListener {
             // Uses the last fix from LocationTracker; before the first fix this is 0.0, 0.0,
             // though the button is shown only after a fix arrives.
-            val currentLocation = LatLng(mActivity.myLatitude, mActivity.myLongitude)
+            val currentLocation = LatLng(myLatitude, myLongitude)
             val mOption = MarkerOptions()
             mOption.position(currentLocation)
-            mActivity.mMap.clear()
-            mActivity.mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
-            mActivity.mMap.addMarker(mOption)
-            mActivity.latitude = mActivity.myLatitude
-            mActivity.longitude = mActivity.myLongitude
+            mMap.clear()
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
+            mMap.addMarker(mOption)
+            latitude = myLatitude
+            longitude = myLongitude
             binding.addMarker.hide()
             binding.submit.show()
         }
         binding.submit.setOnClickListener {
             // The marked point (tapped, or own location) is sent; with none (0.0, 0.0 is the unset
             // value) the last known own location is sent instead, 0.0, 0.0 if no fix has arrived yet.
-            if (mActivity.latitude == 0.0 && mActivity.longitude == 0.0) {
-                mActivity.latitude = mActivity.myLatitude
-                mActivity.longitude = mActivity.myLongitude
+            if (latitude == 0.0 && longitude == 0.0) {
+                latitude = myLatitude
+                longitude = myLongitude
             }
             val returnIntent = Intent()
-            val extras = mActivity.intent.extras
+            val extras = intent.extras
             // Passes the caller's ACTION_INSERT extra back unchanged, or null if it was absent.
             returnIntent.putExtra(
                 Intent.ACTION_INSERT,
                 extras?.getString(Intent.ACTION_INSERT)
             )
-            returnIntent.putExtra("Latitude", mActivity.latitude)
-            returnIntent.putExtra("Longitude", mActivity.longitude)
-            mActivity.setResult(RESULT_OK, returnIntent)
-            mActivity.finish()
+            returnIntent.putExtra("Latitude", latitude)
+            returnIntent.putExtra("Longitude", longitude)
+            setResult(RESULT_OK, returnIntent)
+            finish()
         }
     }
 }
