@@ -102,7 +102,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
         binding.countryPicker.setOnClickListener {
             val intent = Intent(this, CountryPickerActivity::class.java)
             intent.putExtra("COUNTRY_PICKER_ACTION", "Country")
-            someActivityResultLauncher.launch(intent)
+            placePickerLauncher.launch(intent)
         }
         binding.statePicker.setOnClickListener {
             val intent = Intent(this, CountryPickerActivity::class.java)
@@ -110,7 +110,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
             // This reads the tag as an Int, as set from the stored property in edit mode or by the
             // country result handler.
             intent.putExtra("country_id", binding.countryPicker.tag as Int)
-            someActivityResultLauncher.launch(intent)
+            placePickerLauncher.launch(intent)
         }
         binding.cityPicker.setOnClickListener {
             val intent = Intent(this, CountryPickerActivity::class.java)
@@ -118,7 +118,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
             // This reads the tag as an Int, as set from the stored property in edit mode or by the
             // state result handler.
             intent.putExtra("state_id", binding.statePicker.tag as Int)
-            someActivityResultLauncher.launch(intent)
+            placePickerLauncher.launch(intent)
         }
 
         binding.attachmentIv.setOnClickListener { attachment() }
@@ -167,7 +167,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
     }
 
     // Receives the country, state or city chosen in CountryPickerActivity
-    private var someActivityResultLauncher = registerForActivityResult(
+    private var placePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -387,7 +387,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
             ) {
                 val cache = File(cacheDir, "/document")
                 if (!cache.exists()) cache.mkdir()
-                val intent = (Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+                val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 val file = createFilePath("jpeg", cache)
                 // The path is saved before launching because, when EXTRA_OUTPUT is given, the
                 // camera result carries no data. The result handler adds this saved path to the
@@ -441,7 +441,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
     private val galleryResultLauncher =
         this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
-                val intent = it!!.data
+                val intent = it.data
                 if (intent != null) {
                     val cache = File(cacheDir, "/document")
                     if (!cache.exists()) cache.mkdir()
@@ -449,7 +449,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
                     // arrive only in data, so both cases are handled.
                     val mClipData = intent.clipData
                     if (mClipData != null) {
-                        for (i in 0 until mClipData!!.itemCount) {
+                        for (i in 0 until mClipData.itemCount) {
                             val uri = mClipData.getItemAt(i).uri
                             // fileCopyOnPath returns an empty string if the copy fails, and that
                             // value is left out of the list.

@@ -325,12 +325,12 @@ class CountryPickerActivity : AppCompatActivity() {
      * The argument is the "state_id" extra passed from onCreate. Rows are built from "city_id" and
      * "city_name".
      */
-    private fun getCity(cityId: Int) {
+    private fun getCity(stateId: Int) {
 
         _loadingBox?.show()
 
         // Load the cities of the given state from the API
-        MyApplication.apiClient.apiInterface?.getCity(token, userId, dbname, cityId)?.enqueue(
+        MyApplication.apiClient.apiInterface?.getCity(token, userId, dbname, stateId)?.enqueue(
             object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>, response: Response<JsonObject>

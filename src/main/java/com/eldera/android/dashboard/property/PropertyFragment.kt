@@ -139,10 +139,10 @@ class PropertyFragment : Fragment() {
                         requireContext(),
                         mPropertyList,
                         object : PropertyAdapter.SetPropertyOnClickListener {
-                            override fun propertyOnClick(mode: PropertyModel) {
+                            override fun propertyOnClick(model: PropertyModel) {
                                 val alert = AlertView(
-                                    mode.propName,
-                                    mode.propAddress1!!, AlertStyle.DIALOG
+                                    model.propName,
+                                    model.propAddress1!!, AlertStyle.DIALOG
                                 )
 
                                 alert.addAction(
@@ -157,7 +157,7 @@ class PropertyFragment : Fragment() {
                                         // The full raw JSON of the item is passed so the opened
                                         // screen can read any field, not just those kept in
                                         // PropertyModel.
-                                        intent.putExtra("data", mode.propertyData)
+                                        intent.putExtra("data", model.propertyData)
                                         startActivity(intent)
                                     })
 
@@ -173,7 +173,7 @@ class PropertyFragment : Fragment() {
                                         // This flag is what sets the shared add/edit screen to
                                         // edit mode; the add button starts it without the flag.
                                         intent.putExtra("isEdit", true)
-                                        intent.putExtra("data", mode.propertyData)
+                                        intent.putExtra("data", model.propertyData)
                                         startActivity(intent)
                                     })
 
@@ -186,7 +186,7 @@ class PropertyFragment : Fragment() {
                                             requireActivity(),
                                             AssignTenantActivity::class.java
                                         )
-                                        intent.putExtra("data", mode.propertyData)
+                                        intent.putExtra("data", model.propertyData)
                                         startActivity(intent)
                                     })
 

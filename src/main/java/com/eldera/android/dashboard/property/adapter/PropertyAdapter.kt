@@ -34,7 +34,7 @@ class PropertyAdapter(
         holder.propertyStatus.text = mList[position].propStatus
         // Only a value of exactly 1 counts as active; null, 0 or any other number shows Inactive
         // in the danger color.
-        if (mList[position].propIsActive!=null && mList[position].propIsActive!!.toInt() == 1) {
+        if (mList[position].propIsActive == 1) {
             holder.propIsActive.text = "Active"
             holder.propIsActive.setTextColor(ContextCompat.getColor(mContext, R.color.textSuccess))
         } else {
@@ -63,6 +63,6 @@ class PropertyAdapter(
     }
 
     interface SetPropertyOnClickListener {
-        fun propertyOnClick(mode: PropertyModel)
+        fun propertyOnClick(model: PropertyModel)
     }
 }

@@ -91,13 +91,13 @@ class AssignTenantActivity : AppCompatActivity() {
                             // An empty data array still takes this branch, so the list is shown
                             // with no rows rather than the empty-state layout.
                             for (i in 0 until dataArray.length()) {
-                                val arr = dataArray.getJSONObject(i)
+                                val item = dataArray.getJSONObject(i)
                                 mTenantList.add(
                                     TenantModel(
-                                        tenantId = if (arr.isNull("tenant_id")) "" else arr.getString("tenant_id"),
-                                        tenantName = if (arr.isNull("tenant_name")) "" else arr.getString("tenant_name"),
-                                        tenantEmail = if (arr.isNull("tenant_email")) "" else arr.getString("tenant_email"),
-                                        tenantData = arr.toString()
+                                        tenantId = if (item.isNull("tenant_id")) "" else item.getString("tenant_id"),
+                                        tenantName = if (item.isNull("tenant_name")) "" else item.getString("tenant_name"),
+                                        tenantEmail = if (item.isNull("tenant_email")) "" else item.getString("tenant_email"),
+                                        tenantData = item.toString()
                                     )
                                 )
                             }
@@ -107,14 +107,14 @@ class AssignTenantActivity : AppCompatActivity() {
                             binding.tenantRv.layoutManager = LinearLayoutManager(baseContext)
                             binding.tenantRv.adapter = TenantAdapter(baseContext, mTenantList,
                                 object : TenantAdapter.SetTenantOnClickListener {
-                                    override fun tenantOnClick(mode: TenantModel) {
+                                    override fun tenantOnClick(model: TenantModel) {
                                         val intent = Intent(this@AssignTenantActivity, SubmitAssignTenantActivity::class.java)
                                         // The property JSON this screen was started with is
                                         // forwarded as "propertyData"; if the "data" extra is
                                         // absent, toString turns the null into the text "null".
                                         intent.putExtra("propertyData", this@AssignTenantActivity.intent.getStringExtra("data").toString())
-                                        intent.putExtra("tenant_id", mode.tenantId)
-                                        intent.putExtra("tenant_name", mode.tenantName)
+                                        intent.putExtra("tenant_id", model.tenantId)
+                                        intent.putExtra("tenant_name", model.tenantName)
                                         startActivity(intent)
                                     }
                                 }
