@@ -85,8 +85,8 @@ class AddEditTenantActivity : AppCompatActivity() {
 
         // Camera captures and gallery copies are both written under this cache subdirectory, which
         // is created here and checked again before each use.
-        val tmp = File(cacheDir, "/document")
-        if (!tmp.exists()) tmp.mkdir()
+        val cache = File(cacheDir, "/document")
+        if (!cache.exists()) cache.mkdir()
 
 
 
@@ -124,30 +124,30 @@ class AddEditTenantActivity : AppCompatActivity() {
             mMemberAdapter?.notifyItemInserted(mMemberList.size - 1)
         }
         if (isEdit){
-            setEditPropertyData()
+            setEditTenantData()
         }
     }
 
-    private fun setEditPropertyData() {
+    private fun setEditTenantData() {
 
 
-        val getJSONObject = JSONObject(intent.getStringExtra("data").toString())
+        val tenantObject = JSONObject(intent.getStringExtra("data").toString())
 
         // The tenant id rides on the name field's tag so that submit can send it back when
         // editing.
-        binding.name.tag = getJSONObject.getString("tenant_id")
-        binding.name.setText(getJSONObject.getString("tenant_name"))
-        binding.address.setText(getJSONObject.getString("tenant_address"))
-        binding.contactNo.setText(getJSONObject.getString("tenant_phone"))
-        binding.contactEmail.setText(getJSONObject.getString("tenant_email"))
+        binding.name.tag = tenantObject.getString("tenant_id")
+        binding.name.setText(tenantObject.getString("tenant_name"))
+        binding.address.setText(tenantObject.getString("tenant_address"))
+        binding.contactNo.setText(tenantObject.getString("tenant_phone"))
+        binding.contactEmail.setText(tenantObject.getString("tenant_email"))
 
         // tenant_members is read as a string and parsed again, so it is expected as JSON text
         // nested inside the object. A missing key throws JSONException.
-        val getTenantMembers = JSONArray(getJSONObject.getString("tenant_members"))
+        val tenantMembers = JSONArray(tenantObject.getString("tenant_members"))
 
-        for (i in 0 until getTenantMembers.length()) {
-            val getJSONObject1 = getTenantMembers.getJSONObject(i)
-            mMemberList.add(MemberModel(getJSONObject1.getString("name"),getJSONObject1.getString("relation")))
+        for (i in 0 until tenantMembers.length()) {
+            val member = tenantMembers.getJSONObject(i)
+            mMemberList.add(MemberModel(member.getString("name"),member.getString("relation")))
         }
 
         mMemberAdapter?.notifyDataSetChanged()
@@ -302,20 +302,20 @@ class AddEditTenantActivity : AppCompatActivity() {
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 data?.let {
-                    val mFile = File(cacheDir, "/document")
-                    if (!mFile.exists())
-                        mFile.mkdir()
+                    val cache = File(cacheDir, "/document")
+                    if (!cache.exists())
+                        cache.mkdir()
                     // With EXTRA_ALLOW_MULTIPLE, a multi-select result arrives in clipData, while
                     // a single pick may only set data. The clipData branch is checked first.
                     if (data.clipData != null) {
-                        val cout = data.clipData!!.itemCount
-                        for (i in 0 until cout) {
-                            val path = fileCopyOnPath(baseContext, data.clipData!!.getItemAt(i).uri!!, mFile);
+                        val count = data.clipData!!.itemCount
+                        for (i in 0 until count) {
+                            val path = fileCopyOnPath(baseContext, data.clipData!!.getItemAt(i).uri!!, cache)
                             if (path.isNotEmpty()) mList.add(path)
                         }
                         mDocumentAdapter?.notifyDataSetChanged()
                     } else if (data.data != null) {
-                        val addPath = fileCopyOnPath(baseContext, data.data!!, mFile)
+                        val addPath = fileCopyOnPath(baseContext, data.data!!, cache)
                         if (addPath.isNotEmpty()) mList.add(addPath)
                         mDocumentAdapter?.notifyDataSetChanged()
                     }
@@ -333,20 +333,20 @@ class AddEditTenantActivity : AppCompatActivity() {
         {
 
             //Permission is already available, start camera
-            val mFile = File(cacheDir, "/document")
-            if (!mFile.exists())
-                mFile.mkdir()
+            val cache = File(cacheDir, "/document")
+            if (!cache.exists())
+                cache.mkdir()
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            val mFileTemp = createFilePath("jpeg", mFile)
+            val file = createFilePath("jpeg", cache)
             // The path is kept before launching because, with EXTRA_OUTPUT set, the camera returns
             // no data in the result and the callback only has this field to go on.
-            cameraImagePath = mFileTemp.absolutePath;
+            cameraImagePath = file.absolutePath
             val uri: Uri
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 uri =
-                    FileProvider.getUriForFile(baseContext, "$packageName.fileprovider", mFileTemp)
+                    FileProvider.getUriForFile(baseContext, "$packageName.fileprovider", file)
             } else {
-                uri = Uri.fromFile(mFileTemp)
+                uri = Uri.fromFile(file)
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
             cameraResultLauncher.launch(intent)
@@ -371,15 +371,15 @@ class AddEditTenantActivity : AppCompatActivity() {
     }
 
     /**
-     * Copies the picked content into mediaFile so the document list holds local paths rather than
-     * content URIs, which may stop being readable later. Returns the new file's absolute path, or
-     * an empty string when the type is unknown or opening or copying fails.
+     * Copies the picked content into destinationPath so the document list holds local paths rather
+     * than content URIs, which may stop being readable later. Returns the new file's absolute path,
+     * or an empty string when the type is unknown or opening or copying fails.
      */
-    private fun fileCopyOnPath(context: Context, singleUri: Uri, mediaFile: File): String {
+    private fun fileCopyOnPath(context: Context, singleUri: Uri, destinationPath: File): String {
         var copyFilePath = ""
         try {
             val mimeType: String?
-            val type: String?
+            val fileExtension: String?
             if ("content" == singleUri.scheme) {
                 mimeType = context.contentResolver.getType(singleUri)
             } else {
@@ -389,11 +389,11 @@ class AddEditTenantActivity : AppCompatActivity() {
             }
             // Maps the MIME type back to an extension, for example "image/png" gives "png", which
             // becomes the suffix of the copy. A MIME type with no known extension copies nothing.
-            type = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: return copyFilePath
+            fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: return copyFilePath
 
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(singleUri, "r", null)
             val fileDescriptor = parcelFileDescriptor!!.fileDescriptor
-            val copyFile = createFilePath(type, mediaFile)
+            val copyFile = createFilePath(fileExtension, destinationPath)
             IOUtils.copyStream(FileInputStream(fileDescriptor), FileOutputStream(copyFile), true, 1024)
             parcelFileDescriptor.close()
             copyFilePath = copyFile.absolutePath
@@ -408,17 +408,15 @@ class AddEditTenantActivity : AppCompatActivity() {
     }
 
     /**
-     * Creates an empty, uniquely named file in mediaFile. The caller is responsible for filling or
-     * deleting it.
+     * Creates an empty, uniquely named file in destinationPath. The caller is responsible for filling
+     * or deleting it.
      */
-    private fun createFilePath(ext: String, mediaFile: File): File {
+    private fun createFilePath(ext: String, destinationPath: File): File {
 
         // createTempFile needs a prefix of at least three characters, which "file_" always
         // provides, and it adds random digits so two copies made within the same time value still
         // get distinct names.
-        val mFile = File.createTempFile("file_" + Util().getCurrentTime(), ".$ext", mediaFile)
-
-        return mFile
+        return File.createTempFile("file_" + Util().getCurrentTime(), ".$ext", destinationPath)
     }
 
 }

@@ -63,7 +63,7 @@ class TenantFragment : Fragment() {
         // Must run before getTenants so token, userId and dbname are set for the request.
         getSession(requireContext())
 
-        binding.addNewTenant.setOnClickListener() {
+        binding.addNewTenant.setOnClickListener {
             startActivity(Intent(requireActivity(), AddEditTenantActivity::class.java))
         }
 
@@ -129,10 +129,10 @@ class TenantFragment : Fragment() {
                     // A new adapter and layout manager are made on each successful load rather
                     // than reused.
                     val tenantAdapter = TenantAdapter(requireContext(), mTenantList, object : TenantAdapter.SetTenantOnClickListener {
-                        override fun tenantOnClick(mode: TenantModel) {
+                        override fun tenantOnClick(model: TenantModel) {
                             val alert = AlertView(
-                                mode.tenantName,
-                                mode.tenantEmail,
+                                model.tenantName,
+                                model.tenantEmail,
                                 AlertStyle.DIALOG
                             )
 
@@ -153,7 +153,7 @@ class TenantFragment : Fragment() {
                                     // AddEditTenantActivity gets for editing; adding a tenant
                                     // sends neither.
                                     intent.putExtra("isEdit", true)
-                                    intent.putExtra("data", mode.tenantData)
+                                    intent.putExtra("data", model.tenantData)
                                     startActivity(intent)
                                 })
                             alert.addAction(

@@ -53,6 +53,6 @@ class TenantAdapter(
      * Implemented by the screen hosting the list so the adapter stays free of navigation logic.
      */
     interface SetTenantOnClickListener {
-        fun tenantOnClick(mode: TenantModel)
+        fun tenantOnClick(model: TenantModel)
     }
 }
