@@ -9,18 +9,16 @@ import java.util.Locale
 
 class Util {
     fun getMd5(string:String): String {
-        val MD5="MD5"
-        val digest = MessageDigest.getInstance(MD5)
+        val digest = MessageDigest.getInstance("MD5")
         val bytes = digest.digest(string.toByteArray())
-        val bigInt = BigInteger(1,bytes).toString(16)
-        return bigInt.padStart(32,'0')
+        val hex = BigInteger(1,bytes).toString(16)
+        return hex.padStart(32,'0')
     }
     fun getActivationCode(): String {
         val random = SecureRandom()
         return "App${BigInteger(64, random)}32"
     }
     fun getCurrentTime(format:String="yyMMddHHmmss") :String{
-        val currentTime= SimpleDateFormat(format, Locale.ENGLISH).format(Date())
-       return currentTime
+        return SimpleDateFormat(format, Locale.ENGLISH).format(Date())
     }
 }

@@ -108,10 +108,10 @@ class DashboardFragment : Fragment() {
                 // The body is re-parsed with org.json, so a numeric opcode compares equal to the
                 // Int literal only when parsed as an Int; other codes fall to the retry dialog.
                 if (jsonObject["opcode"] == 1){
-                    val j = jsonObject["data"] as JSONObject
-                    binding.activePropertyCount.text = j.getString("property")
-                    binding.activeTenantsCount.text = j.getString("tenant")
-                    Log.w("-----> ", j.toString())
+                    val data = jsonObject["data"] as JSONObject
+                    binding.activePropertyCount.text = data.getString("property")
+                    binding.activeTenantsCount.text = data.getString("tenant")
+                    Log.w("-----> ", data.toString())
                 }else if (jsonObject["opcode"] == 1997){
                     val av = AlertView(getString(R.string.oops), jsonObject["message"] as String, AlertStyle.DIALOG, false)
                     av.addAction(AlertAction(getString(R.string.back_to_relogin), AlertActionStyle.NEGATIVE,  { action ->

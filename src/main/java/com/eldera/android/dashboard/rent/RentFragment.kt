@@ -70,12 +70,12 @@ class RentFragment : Fragment() {
 
         // Only this map is sent as "data"; the JSONObject above with the same month and year never
         // reaches the request.
-        val filterData2: HashMap<String, String> = HashMap()
-        filterData2["month"] = "01"
-        filterData2["year"] = "2023"
+        val filterDataMap: HashMap<String, String> = HashMap()
+        filterDataMap["month"] = "01"
+        filterDataMap["year"] = "2023"
 
         val bodyParam: HashMap<String, Any> = HashMap()
-        bodyParam["data"] = filterData2
+        bodyParam["data"] = filterDataMap
         bodyParam["dbname"] = dbname
         bodyParam["sessionUserId"] = userId
         // The signed-in user is sent as both session user and rent owner, so only that user's

@@ -10,7 +10,7 @@ import com.eldera.android.extra.alertview.fragments.DialogFragment
 import com.eldera.android.extra.alertview.fragments.IosSheetFragment
 import com.eldera.android.extra.alertview.objects.AlertAction
 
-class AlertView(private var title:String, private var message:String, private var style:AlertStyle,private var isCancelableDig:Boolean?=true) {
+class AlertView(private var title:String, private var message:String, private var style:AlertStyle,private var isCancelableDialog:Boolean?=true) {
     private var actions:ArrayList<AlertAction> = ArrayList()
     private var cancelButtonText:String = ""
     private var theme:AlertTheme = AlertTheme.LIGHT
@@ -32,7 +32,7 @@ class AlertView(private var title:String, private var message:String, private va
                 iosSheetFragment.show(activity.supportFragmentManager,iosSheetFragment.tag)
             }
             AlertStyle.DIALOG -> {
-                val dialogFragment = DialogFragment(this.title,this.message,this.actions,this.theme,this.isCancelableDig!!)
+                val dialogFragment = DialogFragment(this.title,this.message,this.actions,this.theme,this.isCancelableDialog!!)
                 dialogFragment.show(activity.supportFragmentManager,dialogFragment.tag)
             }
         }
@@ -49,7 +49,7 @@ class AlertView(private var title:String, private var message:String, private va
                 iosSheetFragment.show(activity.supportFragmentManager,iosSheetFragment.tag)
             }
             AlertStyle.DIALOG -> {
-                val dialogFragment = DialogFragment(this.title,this.message,this.actions,this.theme,this.isCancelableDig!!)
+                val dialogFragment = DialogFragment(this.title,this.message,this.actions,this.theme,this.isCancelableDialog!!)
                 dialogFragment.show(activity.supportFragmentManager,dialogFragment.tag)
             }
         }

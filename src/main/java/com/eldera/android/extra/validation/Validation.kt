@@ -65,7 +65,7 @@ class Validation(builder: Builder, context: Context) {
 
     private fun isPattern(etText: EditText, pattern: String): Boolean {
         // matches() requires the whole text to fit the pattern, not just a substring.
-        return Pattern.compile(pattern.toString()).matcher(etText.text).matches()
+        return Pattern.compile(pattern).matcher(etText.text).matches()
     }
 
     class Builder {
