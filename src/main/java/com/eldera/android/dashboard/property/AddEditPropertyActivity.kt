@@ -29,6 +29,7 @@ import com.eldera.android.databinding.ActivityAddEditPropertyBinding
 import com.eldera.android.extra.GridSpacingItemDecoration
 import com.eldera.android.extra.LoadingBox
 import com.eldera.android.extra.SessionManager
+import com.eldera.android.extra.Util
 import com.eldera.android.extra.alertview.AlertView
 import com.eldera.android.extra.alertview.enums.AlertActionStyle
 import com.eldera.android.extra.alertview.enums.AlertStyle
@@ -44,9 +45,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Date
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -508,7 +507,7 @@ class AddEditPropertyActivity : AppCompatActivity() {
 
     private fun createFilePath(ext: String, destinationPath: File): File {
         val fileName =
-            "file_" + SimpleDateFormat("yyMMddHHmmss", Locale.ENGLISH).format(Date())
+            "file_" + Util().getCurrentTime()
 
         // createTempFile adds random digits between the prefix and the suffix, so two files
         // created in the same second still get different names.
